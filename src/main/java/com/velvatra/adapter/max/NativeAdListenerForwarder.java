@@ -1,0 +1,48 @@
+package com.velvatra.adapter.max;
+
+import android.util.Log;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.nativeAds.MaxNativeAdListener;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.velvatra.core.api.MCAdapterListener;
+
+/**
+ * Forwards native load failures and clicks to the VELVATRA listener on the calling thread. Load
+ * success is not forwarded here, and expiry is only logged.
+ */
+public class NativeAdListenerForwarder extends MaxNativeAdListener {
+    public final MaxMCMediationAdapter adapter;
+    public final MCAdapterListener listener;
+
+    public NativeAdListenerForwarder(MaxMCMediationAdapter adapter, final MCAdapterListener adapterListener) {
+        super();
+        this.adapter = adapter;
+        listener = adapterListener;
+    }
+
+    @Override
+    public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd maxAd) {
+
+    }
+
+    @Override
+    public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
+        if (listener != null) {
+            listener.onAdLoadFail(adapter.toAdapterError(error));
+        }
+    }
+
+    @Override
+    public void onNativeAdClicked(MaxAd maxAd) {
+        if (listener != null) {
+            listener.onAdClick(new MaxAdInfo(maxAd));
+        }
+    }
+
+    @Override
+    public void onNativeAdExpired(MaxAd maxAd) {
+        Log.e(MaxMCMediationAdapter.TAG, "onNativeAdExpired, maxAd: " + maxAd);
+    }
+}

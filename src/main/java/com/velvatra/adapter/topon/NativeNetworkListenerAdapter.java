@@ -1,0 +1,31 @@
+package com.velvatra.adapter.topon;
+
+import com.velvatra.core.api.MCAdapterListener;
+import com.brilano.sdk.core.api.AdError;
+import com.brilano.sdk.nativead.api.ATNativeNetworkListener;
+
+/**
+ * Only load failures reach the listener. The loaded callback is empty here.
+ */
+public class NativeNetworkListenerAdapter implements ATNativeNetworkListener {
+
+    final TopOnMCMediationAdapter adapter;
+    final MCAdapterListener listener;
+
+    public NativeNetworkListenerAdapter(TopOnMCMediationAdapter adapter, MCAdapterListener listener) {
+        this.adapter = adapter;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onNativeAdLoaded() {
+
+    }
+
+    @Override
+    public void onNativeAdLoadFail(AdError adError) {
+        if (listener != null) {
+            listener.onAdLoadFail(adapter.toAdapterError(adError));
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.velvatra.adapter.topon;
+
+import com.velvatra.core.api.MCAdapterListener;
+import com.brilano.sdk.core.api.ATAdInfo;
+import com.brilano.sdk.core.api.AdError;
+import com.brilano.sdk.rewardvideo.api.ATRewardVideoListener;
+
+/**
+ * Turns rewarded SDK callbacks into MC listener calls. Loaded and reward callbacks are empty here,
+ * and a null listener ignores every event.
+ */
+public class RewardVideoListenerAdapter implements ATRewardVideoListener {
+
+    final TopOnMCMediationAdapter adapter;
+    final MCAdapterListener listener;
+
+    public RewardVideoListenerAdapter(TopOnMCMediationAdapter adapter, MCAdapterListener listener) {
+        this.adapter = adapter;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onRewardedVideoAdLoaded() {
+
+    }
+
+    @Override
+    public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
+        if (listener != null) {
+            listener.onAdClick(new TopOnAdInfo(entity));
+        }
+    }
+
+    @Override
+    public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
+        // A single play start produces revenue, then show, then video start, all with one shared
+        // info instance.
+        TopOnAdInfo adInfo = new TopOnAdInfo(entity);
+        if (listener != null) {
+            listener.onAdRevenuePaid(adInfo);
+        }
+        if (listener != null) {
+            listener.onAdShow(adInfo);
+        }
+        if (listener != null) {
+            listener.onAdVideoStart(adInfo);
+        }
+    }
+
+    @Override
+    public void onRewardedVideoAdPlayEnd(ATAdInfo entity) {
+        if (listener != null) {
+            listener.onAdVideoEnd(new TopOnAdInfo(entity));
+        }
+    }
+
+    @Override
+    public void onRewardedVideoAdPlayFailed(AdError errorAdError, ATAdInfo entity) {
+        if (listener != null) {
+            // Playback failure is reported as a display failure. onRewardedVideoAdFailed is the
+            // one that reports a load failure.
+            listener.onAdDisplayFailed(new TopOnAdInfo(entity), adapter.toAdapterError(errorAdError));
+        }
+
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed(ATAdInfo entity) {
+        if (listener != null) {
+            listener.onAdClose(new TopOnAdInfo(entity));
+        }
+
+    }
+
+    @Override
+    public void onRewardedVideoAdFailed(AdError errorAdError) {
+        if (listener != null) {
+            listener.onAdLoadFail(adapter.toAdapterError(errorAdError));
+        }
+
+    }
+
+    @Override
+    public void onReward(ATAdInfo entity) {
+    }
+
+}
