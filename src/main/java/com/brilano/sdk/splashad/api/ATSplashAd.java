@@ -31,6 +31,7 @@ import com.brilano.sdk.splashad.internal.SplashInternalCallback;
 import com.brilano.sdk.splashad.internal.SplashAdLoadManager;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -219,15 +220,22 @@ public class ATSplashAd {
 
     @Deprecated
     public void loadAd(ATAdxBidFloorInfo bidFloor) {
+        loadAd();
     }
 
     public void loadAd() {
+        loadAd((ATAdRequest) null);
     }
 
     public void loadAd(ATAdRequest adRequest) {
+        loadAd(adRequest, 0);
     }
 
     private void loadAd(ATAdRequest adRequest, int activityNumAtPreloadTime) {
+        this.adRequest = adRequest;
+        // The load works on a copy, so a later setTKExtra does not change a running request.
+        Map<String, Object> finalTkExtraMap = mTKExtraMap != null ? new HashMap<>(mTKExtraMap) : null;
+        new LoadTask(this, 0, finalTkExtraMap, adRequest, System.currentTimeMillis()).run();
     }
 
 

@@ -25,6 +25,7 @@ class LoadTimeoutCallback extends SplashCountDownCallback {
 
     @Override
     public void onAdLoaded(String timeoutRequestId, boolean isLoadCache) {
+        SdkRuntime.getInstance().runOnMainThread(new LoadedNotifyRunnable(this, isTimeout()));
     }
 
     @Override

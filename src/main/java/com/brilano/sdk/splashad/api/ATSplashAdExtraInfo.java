@@ -1,0 +1,7 @@
+package com.brilano.sdk.splashad.api;
+
+/**
+ * Extra information passed with onAdDismiss.
+ */
+public class ATSplashAdExtraInfo {
+}

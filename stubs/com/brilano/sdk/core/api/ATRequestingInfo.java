@@ -1,0 +1,7 @@
+package com.brilano.sdk.core.api;
+
+/**
+ * Stand-in for the brilano SDK's multiple-load details.
+ */
+public class ATRequestingInfo {
+}

@@ -1,0 +1,7 @@
+package com.brilano.sdk.core.basead.adx.api;
+
+/**
+ * Stand-in for the brilano SDK's ADX bid floor.
+ */
+public class ATAdxBidFloorInfo {
+}
