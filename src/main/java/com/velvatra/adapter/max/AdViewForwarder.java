@@ -10,8 +10,9 @@ import com.velvatra.core.api.MCAdapterListener;
 import com.velvatra.core.api.VELVATRAUtil;
 
 /**
- * Banner listener bound to one MaxAdView. A load failure destroys that view and reports the error.
- * Close and click are forwarded; display, expand and collapse are ignored.
+ * Banner listener bound to one MaxAdView. A load keeps the ad, reports success and registers the
+ * banner impression. A load failure destroys that view and reports the error. Close and click are
+ * forwarded; display, expand and collapse are ignored.
  */
 public class AdViewForwarder implements MaxAdViewAdListener {
     public final MaxMCMediationAdapter adapter;
@@ -26,7 +27,11 @@ public class AdViewForwarder implements MaxAdViewAdListener {
 
     @Override
     public void onAdLoaded(MaxAd maxAd) {
-
+        adapter.mMaxAd = maxAd;
+        if (adapterListener != null) {
+            adapterListener.onAdLoadSuccess(new MaxAdInfo(maxAd), null);
+        }
+        adapter.registerBannerImpressionListener(adapterListener, maxAd);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
@@ -382,6 +383,36 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
 
     @Override
     public void loadAdViewAd(Context context, MCLoadInfo request, MCBannerSize adSize, final MCAdapterListener adapterListener) {
+        MCAdapterError error = initParams(context, request, true);
+        if (error != null) {
+            if (adapterListener != null) {
+                adapterListener.onAdLoadFail(error);
+            }
+            return;
+        }
+        mMaxAdView = new MaxAdView(mAdUnitId, context);
+        mMaxAdView.setExtraParameter("disable_auto_retries", "" + isCloseAutoRetryByUnitId);
+        mMaxAdView.setListener(new AdListenerWrapper(new AdViewForwarder(this, mMaxAdView, adapterListener)));
+        mMaxAdView.setRevenueListener(new RevenueListenerWrapper(new RevenuePaidForwarder(this, adapterListener)));
+        if (loadExtraParameter != null) {
+            for (Map.Entry<String, Object> entry : loadExtraParameter.entrySet()) {
+                try {
+                    mMaxAdView.setLocalExtraParameter(entry.getKey(), entry.getValue());
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+        }
+        if (extraParameter != null) {
+            for (Map.Entry<String, String> entry : extraParameter.entrySet()) {
+                try {
+                    mMaxAdView.setExtraParameter(entry.getKey(), entry.getValue());
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+        }
+        mMaxAdView.loadAd();
     }
 
     /**
@@ -389,7 +420,7 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
      * pre-draw through PreDrawImpressionListener, and first stops auto refresh if
      * isCloseBannerRefresh is set.
      */
-    private void registerBannerImpressionListener(final MCAdapterListener adapterListener, final MaxAd maxAd) {
+    void registerBannerImpressionListener(final MCAdapterListener adapterListener, final MaxAd maxAd) {
         if (mMaxAdView == null) {
             return;
         }
@@ -441,6 +472,36 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
 
     @Override
     public void loadInterstitialAd(Context context, MCLoadInfo request, final MCAdapterListener adapterListener) {
+        MCAdapterError error = initParams(context, request, false);
+        if (error != null) {
+            if (adapterListener != null) {
+                adapterListener.onAdLoadFail(error);
+            }
+            return;
+        }
+        mMaxInterstitialAd = new MaxInterstitialAd(mAdUnitId);
+        mMaxInterstitialAd.setExtraParameter("disable_auto_retries", "" + isCloseAutoRetryByUnitId);
+        mMaxInterstitialAd.setListener(new AdListenerWrapper(new AdForwarder(this, adapterListener)));
+        mMaxInterstitialAd.setRevenueListener(new RevenueListenerWrapper(new RevenuePaidForwarder(this, adapterListener)));
+        if (loadExtraParameter != null) {
+            for (Map.Entry<String, Object> entry : loadExtraParameter.entrySet()) {
+                try {
+                    mMaxInterstitialAd.setLocalExtraParameter(entry.getKey(), entry.getValue());
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+        }
+        if (extraParameter != null) {
+            for (Map.Entry<String, String> entry : extraParameter.entrySet()) {
+                try {
+                    mMaxInterstitialAd.setExtraParameter(entry.getKey(), entry.getValue());
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+        }
+        mMaxInterstitialAd.loadAd();
     }
 
     @Override
@@ -463,7 +524,9 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
         mMaxAppOpenAd.setListener(new AdListenerWrapper(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd maxAd) {
-
+                if (adapterListener != null) {
+                    adapterListener.onAdLoadSuccess(new MaxAdInfo(maxAd), null);
+                }
             }
 
             @Override
@@ -536,10 +599,72 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
 
     @Override
     public void loadRewardedAd(Context context, MCLoadInfo request, final MCAdapterListener adapterListener) {
+        MCAdapterError error = initParams(context, request, false);
+        if (error != null) {
+            if (adapterListener != null) {
+                adapterListener.onAdLoadFail(error);
+            }
+            return;
+        }
+        mMaxMcRewardedAd = new MaxMCRewardedAd(mAdUnitId);
+        MaxRewardedAd rewardedAd = mMaxMcRewardedAd.rewardedAd;
+        rewardedAd.setExtraParameter("disable_auto_retries", "" + isCloseAutoRetryByUnitId);
+        if (loadExtraParameter != null) {
+            for (Map.Entry<String, Object> entry : loadExtraParameter.entrySet()) {
+                try {
+                    rewardedAd.setLocalExtraParameter(entry.getKey(), entry.getValue());
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+        }
+        if (extraParameter != null) {
+            for (Map.Entry<String, String> entry : extraParameter.entrySet()) {
+                try {
+                    rewardedAd.setExtraParameter(entry.getKey(), entry.getValue());
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+        }
+        // The load listener only reports the load; show attaches its own listener.
+        mMaxMcRewardedAd.load(new AdListenerWrapper(new RewardedAdForwarder(this, adapterListener)),
+                new RevenueListenerWrapper(new RevenuePaidForwarder(this, adapterListener)));
     }
 
     @Override
     public void loadNativeAd(Context context, MCLoadInfo request, final MCAdapterListener adapterListener) {
+        MCAdapterError error = initParams(context, request, false);
+        if (error != null) {
+            if (adapterListener != null) {
+                adapterListener.onAdLoadFail(error);
+            }
+            return;
+        }
+        mNativeAdLoader = new MaxNativeAdLoader(mAdUnitId, context);
+        mNativeAdLoader.setExtraParameter("disable_auto_retries", "" + isCloseAutoRetryByUnitId);
+        mNativeAdLoader.setNativeAdListener(new NativeAdListenerWrapper(new NativeAdListenerForwarder(this, adapterListener)));
+        // The native listener has no impression callback, so the show is reported with the revenue.
+        mNativeAdLoader.setRevenueListener(new RevenueListenerWrapper(new RevenueShowForwarder(this, adapterListener)));
+        if (loadExtraParameter != null) {
+            for (Map.Entry<String, Object> entry : loadExtraParameter.entrySet()) {
+                try {
+                    mNativeAdLoader.setLocalExtraParameter(entry.getKey(), entry.getValue());
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+        }
+        if (extraParameter != null) {
+            for (Map.Entry<String, String> entry : extraParameter.entrySet()) {
+                try {
+                    mNativeAdLoader.setExtraParameter(entry.getKey(), entry.getValue());
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+        }
+        mNativeAdLoader.loadAd();
     }
 
     /**
@@ -547,7 +672,7 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
      * non-null maxNativeAdView marks it as a template ad. A missing native ad reports AD_NOT_READY
      * with sub-code 1.
      */
-    private void handleMaxNativeAd(MaxNativeAdView maxNativeAdView, final MaxAd maxAd, final MCAdapterListener adapterListener) {
+    void handleMaxNativeAd(MaxNativeAdView maxNativeAdView, final MaxAd maxAd, final MCAdapterListener adapterListener) {
         final MaxNativeAd maxNativeAd = maxAd.getNativeAd();
         if (maxNativeAd == null) {
             Log.e(TAG, " handleMaxNativeAd, adUnitId: " + mAdUnitId + ", maxNativeAd = null");
@@ -832,8 +957,8 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
 
 
     /**
-     * Moves each MAX callback onto the adapter thread before handing it to the wrapped listener.
-     * onAdLoaded does nothing here. Reward, expand and collapse are forwarded only when the
+     * Moves each MAX callback onto the adapter thread before handing it to the wrapped listener,
+     * onAdLoaded through AdLoadedRunnable. Reward, expand and collapse are forwarded only when the
      * wrapped listener implements that interface.
      */
     public class AdListenerWrapper implements MaxAdListener, MaxRewardedAdListener, MaxAdViewAdListener {
@@ -846,6 +971,7 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
 
         @Override
         public void onAdLoaded(MaxAd ad) {
+            runOnAdapterThread(new AdLoadedRunnable(this, ad));
         }
 
         @Override
@@ -971,7 +1097,7 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
     }
 
     /**
-     * Posts load failures and clicks to the adapter thread. Loaded and expired events are not
+     * Posts loads, load failures and clicks to the adapter thread. Expired events are not
      * forwarded.
      */
     public class NativeAdListenerWrapper extends MaxNativeAdListener {
@@ -983,6 +1109,14 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
 
         @Override
         public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
+            runOnAdapterThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (nativeAdListener != null) {
+                        nativeAdListener.onNativeAdLoaded(nativeAdView, ad);
+                    }
+                }
+            });
         }
 
         @Override

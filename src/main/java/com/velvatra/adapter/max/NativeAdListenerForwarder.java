@@ -9,8 +9,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.velvatra.core.api.MCAdapterListener;
 
 /**
- * Forwards native load failures and clicks to the VELVATRA listener on the calling thread. Load
- * success is not forwarded here, and expiry is only logged.
+ * Forwards native loads, load failures and clicks to the VELVATRA listener on the calling thread. A
+ * load keeps the ad and builds the native ad through handleMaxNativeAd; expiry is only logged.
  */
 public class NativeAdListenerForwarder extends MaxNativeAdListener {
     public final MaxMCMediationAdapter adapter;
@@ -24,7 +24,8 @@ public class NativeAdListenerForwarder extends MaxNativeAdListener {
 
     @Override
     public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd maxAd) {
-
+        adapter.mMaxAd = maxAd;
+        adapter.handleMaxNativeAd(nativeAdView, maxAd, listener);
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import com.velvatra.core.api.MCAdapterListener;
 
 /**
- * Rewarded listener that forwards only load failures, converted through the adapter's
- * toAdapterError. Load success, display, click, close, reward and display failure are ignored
- * here.
+ * Rewarded load listener: forwards load success, and load failures converted through the
+ * adapter's toAdapterError. Display, click, close, reward and display failure are ignored here,
+ * since show attaches its own listener.
  */
 public class RewardedAdForwarder implements MaxRewardedAdListener {
 
@@ -28,7 +28,9 @@ public class RewardedAdForwarder implements MaxRewardedAdListener {
 
     @Override
     public void onAdLoaded(MaxAd maxAd) {
-
+        if (listener != null) {
+            listener.onAdLoadSuccess(new MaxAdInfo(maxAd), null);
+        }
     }
 
     @Override
