@@ -4,7 +4,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the brilano SDK's ad info: carries the placement id and the extras the request
- * gave. The network name ("brilano") and the price (1.0) are what only a server could say.
+ * gave. The network name ("brilano"), the price (1.0) and the reward (1 "coin") are what only a
+ * server could say.
  */
 public class ATAdInfo {
     private final String placementId;
@@ -35,6 +36,14 @@ public class ATAdInfo {
 
     public double getEcpm() {
         return 1.0;
+    }
+
+    public String getScenarioRewardName() {
+        return "coin";
+    }
+
+    public int getScenarioRewardNumber() {
+        return 1;
     }
 
     @Override
