@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.brilano.sdk.core.api.ATAdInfo;
 import com.brilano.sdk.core.api.ATAdRequest;
 import com.brilano.sdk.core.api.ATAdSourceStatusListener;
+import com.brilano.sdk.core.api.ATAdStatusInfo;
 import com.brilano.sdk.core.common.FormatAdLoader;
 import com.brilano.sdk.core.common.runtime.SdkRuntime;
 
@@ -57,6 +58,11 @@ public class ATBannerView extends FrameLayout {
             listener.onBannerLoaded();
             reportShow();
         }, error -> listener.onBannerFailed(error));
+    }
+
+    /** The status of the ad this view holds. */
+    public ATAdStatusInfo checkAdStatus() {
+        return new ATAdStatusInfo(false, adInfo != null, adInfo);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.brilano.sdk.core.api.ATAdInfo;
 import com.brilano.sdk.core.api.ATAdRequest;
 import com.brilano.sdk.core.api.ATAdSourceStatusListener;
+import com.brilano.sdk.core.api.ATAdStatusInfo;
 import com.brilano.sdk.core.api.ErrorCode;
 import com.brilano.sdk.core.common.FormatAdLoader;
 import com.brilano.sdk.core.common.runtime.SdkRuntime;
@@ -43,6 +44,10 @@ public class ATInterstitial {
 
     public boolean isAdReady() {
         return loader.getStatus().isReady();
+    }
+
+    public ATAdStatusInfo checkAdStatus() {
+        return loader.getStatus();
     }
 
     public void show(Activity activity, String scenarioId) {
