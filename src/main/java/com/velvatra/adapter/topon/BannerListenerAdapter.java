@@ -29,7 +29,10 @@ public class BannerListenerAdapter implements ATBannerListener {
 
     @Override
     public void onBannerLoaded() {
-
+        adapter.atTopAdInfo = view.checkAdStatus().getATTopAdInfo();
+        if (listener != null) {
+            listener.onAdLoadSuccess(new TopOnAdInfo(adapter.atTopAdInfo, size), null);
+        }
     }
 
     @Override

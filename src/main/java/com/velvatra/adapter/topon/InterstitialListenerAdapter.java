@@ -6,8 +6,8 @@ import com.brilano.sdk.core.api.AdError;
 import com.brilano.sdk.interstitial.api.ATInterstitialListener;
 
 /**
- * Turns interstitial SDK callbacks into MC listener calls. The loaded and video start/end
- * callbacks are empty here.
+ * Turns interstitial SDK callbacks into MC listener calls. The video start/end callbacks are
+ * empty here.
  */
 public class InterstitialListenerAdapter implements ATInterstitialListener {
 
@@ -21,7 +21,11 @@ public class InterstitialListenerAdapter implements ATInterstitialListener {
 
     @Override
     public void onInterstitialAdLoaded() {
-
+        // Recorded as the top ad info, which a later video error reports.
+        adapter.atTopAdInfo = adapter.mInterstitialAd.checkAdStatus().getATTopAdInfo();
+        if (listener != null) {
+            listener.onAdLoadSuccess(new TopOnAdInfo(adapter.atTopAdInfo), null);
+        }
     }
 
     @Override

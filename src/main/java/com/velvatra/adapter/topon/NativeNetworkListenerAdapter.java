@@ -5,7 +5,8 @@ import com.brilano.sdk.core.api.AdError;
 import com.brilano.sdk.nativead.api.ATNativeNetworkListener;
 
 /**
- * Only load failures reach the listener. The loaded callback is empty here.
+ * Load failures reach the listener; a loaded ad goes through handleTopOnNativeAd, which reports
+ * the success.
  */
 public class NativeNetworkListenerAdapter implements ATNativeNetworkListener {
 
@@ -19,7 +20,7 @@ public class NativeNetworkListenerAdapter implements ATNativeNetworkListener {
 
     @Override
     public void onNativeAdLoaded() {
-
+        adapter.handleTopOnNativeAd(listener);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.velvatra.adapter.topon;
 
 import com.velvatra.core.api.MCAdapterListener;
+import com.velvatra.core.api.MCRewardImpl;
 import com.brilano.sdk.core.api.ATAdInfo;
 import com.brilano.sdk.core.api.AdError;
 import com.brilano.sdk.rewardvideo.api.ATRewardVideoListener;
 
 /**
- * Turns rewarded SDK callbacks into MC listener calls. Loaded and reward callbacks are empty here,
- * and a null listener ignores every event.
+ * Turns rewarded SDK callbacks into MC listener calls. A null listener ignores every event.
  */
 public class RewardVideoListenerAdapter implements ATRewardVideoListener {
 
@@ -21,7 +21,9 @@ public class RewardVideoListenerAdapter implements ATRewardVideoListener {
 
     @Override
     public void onRewardedVideoAdLoaded() {
-
+        if (listener != null) {
+            listener.onAdLoadSuccess(adapter.getRealCachePriceInfo(), null);
+        }
     }
 
     @Override
@@ -82,6 +84,9 @@ public class RewardVideoListenerAdapter implements ATRewardVideoListener {
 
     @Override
     public void onReward(ATAdInfo entity) {
+        if (listener != null) {
+            listener.onAdReward(new TopOnAdInfo(entity), MCRewardImpl.create(entity.getScenarioRewardNumber(), entity.getScenarioRewardName()));
+        }
     }
 
 }

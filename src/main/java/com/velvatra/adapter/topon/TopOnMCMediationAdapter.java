@@ -259,7 +259,7 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
      * Reports success only when the SDK already holds a top ad for this placement. The listener is
      * kept for the impression, click and close events that fillNativeAd wires up later.
      */
-    private void handleTopOnNativeAd(MCAdapterListener nativeAdapterListener) {
+    void handleTopOnNativeAd(MCAdapterListener nativeAdapterListener) {
         ATAdStatusInfo adStatusInfo = mATNative.checkAdStatus();
         if (adStatusInfo != null && (atTopAdInfo = adStatusInfo.getATTopAdInfo()) != null) {
             mNativeAdapterListener = nativeAdapterListener;
@@ -351,14 +351,65 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
 
     @Override
     public void loadRewardedAd(Context context, MCLoadInfo loadParam, MCAdapterListener loadListener) {
+        MCAdapterError loadError = initParams(loadParam);
+        if (loadError != null) {
+            if (loadListener != null) {
+                loadListener.onAdLoadFail(loadError);
+            }
+            return;
+        }
+        mRewardVideoAd = new ATRewardVideoAd(context, mPlacementId);
+        if (loadExtraParameter != null) {
+            mRewardVideoAd.setLocalExtra(loadExtraParameter);
+        }
+        mRewardVideoAd.setAdListener(new WrapperRewardAdListener(new RewardVideoListenerAdapter(this, loadListener)));
+        mRewardVideoAd.setAdSourceStatusListener(getAdSourceStatusListener());
+        mRewardVideoAd.load(getATAdRequest());
     }
 
     @Override
     public void loadInterstitialAd(Context context, MCLoadInfo loadParam, MCAdapterListener loadListener) {
+        MCAdapterError loadError = initParams(loadParam);
+        if (loadError != null) {
+            if (loadListener != null) {
+                loadListener.onAdLoadFail(loadError);
+            }
+            return;
+        }
+        mInterstitialAd = new ATInterstitial(context, mPlacementId);
+        if (loadExtraParameter != null) {
+            mInterstitialAd.setLocalExtra(loadExtraParameter);
+        }
+        mInterstitialAd.setAdListener(new WrapperInterstitialAdListener(new InterstitialListenerAdapter(this, loadListener)));
+        mInterstitialAd.setAdSourceStatusListener(getAdSourceStatusListener());
+        mInterstitialAd.load(getATAdRequest());
     }
 
     @Override
     public void loadAdViewAd(Context context, MCLoadInfo loadParam, MCBannerSize size, MCAdapterListener loadListener) {
+        MCAdapterError loadError = initParams(loadParam);
+        if (loadError != null) {
+            if (loadListener != null) {
+                loadListener.onAdLoadFail(loadError);
+            }
+            return;
+        }
+        mBannerView = new ATBannerView(context);
+        mBannerView.setPlacementId(mPlacementId);
+        if (loadExtraParameter != null) {
+            mBannerView.setLocalExtra(loadExtraParameter);
+        }
+        // Sizes are in dp. An adaptive banner with a width takes that width and the height of its
+        // content; any other banner takes the MCBannerSize.
+        float density = context.getResources().getDisplayMetrics().density;
+        if (isAdapterBanner && adapterBannerWidth > 0) {
+            mBannerView.setLayoutParams(new ViewGroup.LayoutParams((int) (adapterBannerWidth * density), ViewGroup.LayoutParams.WRAP_CONTENT));
+        } else {
+            mBannerView.setLayoutParams(new ViewGroup.LayoutParams((int) (size.getWidth() * density), (int) (size.getHeight() * density)));
+        }
+        mBannerView.setBannerAdListener(new WrapperBannerAdListener(new BannerListenerAdapter(this, mBannerView, loadListener, size)));
+        mBannerView.setAdSourceStatusListener(getAdSourceStatusListener());
+        mBannerView.loadAd(getATAdRequest());
     }
 
     @Override
@@ -392,7 +443,10 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
         WrapperSplashAdListener splashAdListener = new WrapperSplashAdListener(new ATSplashAdListener() {
             @Override
             public void onAdLoaded(boolean isTimeout) {
-
+                atTopAdInfo = mATSplashAd.checkAdStatus().getATTopAdInfo();
+                if (loadListener != null) {
+                    loadListener.onAdLoadSuccess(new TopOnAdInfo(atTopAdInfo), null);
+                }
             }
 
             @Override
@@ -448,6 +502,19 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
 
     @Override
     public void loadNativeAd(Context context, MCLoadInfo loadParam, MCAdapterListener loadListener) {
+        MCAdapterError loadError = initParams(loadParam);
+        if (loadError != null) {
+            if (loadListener != null) {
+                loadListener.onAdLoadFail(loadError);
+            }
+            return;
+        }
+        mATNative = new ATNative(context, mPlacementId, new WrapperNativeNetworkListener(new NativeNetworkListenerAdapter(this, loadListener)));
+        if (loadExtraParameter != null) {
+            mATNative.setLocalExtra(loadExtraParameter);
+        }
+        mATNative.setAdSourceStatusListener(getAdSourceStatusListener());
+        mATNative.makeAdRequest(getATAdRequest());
     }
 
     @Override
@@ -753,8 +820,8 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
     }
 
     /**
-     * Forwards each callback to the adapter thread. Loaded and reward callbacks are empty here and
-     * are delivered through RewardAdLoadedRunnable and RewardGrantedRunnable.
+     * Forwards each callback to the adapter thread. Loaded and reward callbacks are delivered
+     * through RewardAdLoadedRunnable and RewardGrantedRunnable.
      */
     public class WrapperRewardAdListener implements ATRewardVideoListener {
         ATRewardVideoListener listener;
@@ -765,6 +832,7 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
 
         @Override
         public void onRewardedVideoAdLoaded() {
+            runOnAdapterThread(new RewardAdLoadedRunnable(this));
         }
 
         @Override
@@ -841,6 +909,7 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
 
         @Override
         public void onReward(final ATAdInfo entity) {
+            runOnAdapterThread(new RewardGrantedRunnable(this, entity));
         }
     }
 
@@ -857,6 +926,7 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
 
         @Override
         public void onInterstitialAdLoaded() {
+            runOnAdapterThread(new InterstitialAdLoadedRunnable(this));
         }
 
         @Override
@@ -957,6 +1027,7 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
 
         @Override
         public void onBannerLoaded() {
+            runOnAdapterThread(new BannerLoadedRunnable(this));
         }
 
         @Override
@@ -1045,6 +1116,7 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
 
         @Override
         public void onAdLoaded(boolean b) {
+            runOnAdapterThread(new SplashAdLoadedRunnable(this, b));
         }
 
         @Override
@@ -1120,6 +1192,7 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
 
         @Override
         public void onNativeAdLoaded() {
+            runOnAdapterThread(new NativeAdLoadedRunnable(this));
         }
 
         @Override
