@@ -21,7 +21,6 @@ import java.util.Map;
 public class ATBannerView extends FrameLayout {
     private FormatAdLoader loader;
     private ATBannerListener listener;
-    private ATAdSourceStatusListener statusListener;
     private ATAdInfo adInfo;
     private boolean shown;
 
@@ -38,7 +37,7 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void setAdSourceStatusListener(ATAdSourceStatusListener statusListener) {
-        this.statusListener = statusListener;
+        loader.setAdSourceStatusListener(statusListener);
     }
 
     public void setLocalExtra(Map<String, Object> localExtra) {
@@ -46,7 +45,7 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void loadAd(ATAdRequest adRequest) {
-        loader.load(statusListener, () -> {
+        loader.load(() -> {
             final ATAdInfo ad = loader.take();
             TextView adView = new TextView(getContext());
             adView.setText("Ad " + ad.getPlacementId());

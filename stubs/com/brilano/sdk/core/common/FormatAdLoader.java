@@ -19,6 +19,7 @@ import java.util.function.Consumer;
  */
 public class FormatAdLoader {
     private final String placementId;
+    private ATAdSourceStatusListener statusListener;
     private ATAdInfo cache;
     private boolean loading;
 
@@ -26,7 +27,24 @@ public class FormatAdLoader {
         this.placementId = placementId;
     }
 
-    public void load(final ATAdSourceStatusListener statusListener, final Runnable onLoaded, final Consumer<AdError> onFailed) {
+    public void setAdSourceStatusListener(ATAdSourceStatusListener statusListener) {
+        this.statusListener = statusListener;
+    }
+
+    /** Stores the local extras for this placement, where the next fill picks them up. */
+    public void setLocalExtra(Map<String, Object> localExtra) {
+        LocalExtraStore.getInstance().saveExtra(placementId, localExtra);
+    }
+
+    public boolean isAdReady() {
+        return cache != null;
+    }
+
+    public ATAdStatusInfo checkAdStatus() {
+        return new ATAdStatusInfo(loading, cache != null, cache);
+    }
+
+    public void load(final Runnable onLoaded, final Consumer<AdError> onFailed) {
         SdkRuntime runtime = SdkRuntime.getInstance();
         if (TextUtils.isEmpty(runtime.getAppId()) || TextUtils.isEmpty(placementId)) {
             final AdError error = TextUtils.isEmpty(placementId)
@@ -35,23 +53,20 @@ public class FormatAdLoader {
             runtime.runOnMainThread(() -> onFailed.accept(error));
             return;
         }
+        final ATAdSourceStatusListener listener = statusListener;
         final ATAdInfo adInfo = new ATAdInfo(placementId, LocalExtraStore.getInstance().getExtra(placementId), null);
         loading = true;
         runtime.runOnMainThread(() -> {
-            if (statusListener != null) {
-                statusListener.onAdSourceAttempt(adInfo);
+            if (listener != null) {
+                listener.onAdSourceAttempt(adInfo);
             }
             loading = false;
             cache = adInfo;
-            if (statusListener != null) {
-                statusListener.onAdSourceLoadFilled(adInfo);
+            if (listener != null) {
+                listener.onAdSourceLoadFilled(adInfo);
             }
             onLoaded.run();
         });
-    }
-
-    public ATAdStatusInfo getStatus() {
-        return new ATAdStatusInfo(loading, cache != null, cache);
     }
 
     /** Hands the cached ad over to be shown, or null when there is none. */
@@ -59,10 +74,5 @@ public class FormatAdLoader {
         ATAdInfo adInfo = cache;
         cache = null;
         return adInfo;
-    }
-
-    /** Stores the local extras for this placement, where the next fill picks them up. */
-    public void setLocalExtra(Map<String, Object> localExtra) {
-        LocalExtraStore.getInstance().saveExtra(placementId, localExtra);
     }
 }

@@ -4,47 +4,29 @@ import android.content.Context;
 
 import com.brilano.sdk.core.api.ATAdInfo;
 import com.brilano.sdk.core.api.ATAdRequest;
-import com.brilano.sdk.core.api.ATAdSourceStatusListener;
-import com.brilano.sdk.core.api.ATAdStatusInfo;
 import com.brilano.sdk.core.common.FormatAdLoader;
-
-import java.util.Map;
 
 /**
  * Stand-in for the brilano SDK's native ad loader. Loading goes through FormatAdLoader; getNativeAd
  * takes the cached ad out as a NativeAd with its material.
  */
-public class ATNative {
+public class ATNative extends FormatAdLoader {
     private final Context context;
-    private final FormatAdLoader loader;
     private final ATNativeNetworkListener listener;
-    private ATAdSourceStatusListener statusListener;
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
+        super(placementId);
         this.context = context;
-        this.loader = new FormatAdLoader(placementId);
         this.listener = listener;
     }
 
-    public void setAdSourceStatusListener(ATAdSourceStatusListener statusListener) {
-        this.statusListener = statusListener;
-    }
-
-    public void setLocalExtra(Map<String, Object> localExtra) {
-        loader.setLocalExtra(localExtra);
-    }
-
     public void makeAdRequest(ATAdRequest adRequest) {
-        loader.load(statusListener, () -> listener.onNativeAdLoaded(), error -> listener.onNativeAdLoadFail(error));
-    }
-
-    public ATAdStatusInfo checkAdStatus() {
-        return loader.getStatus();
+        load(() -> listener.onNativeAdLoaded(), error -> listener.onNativeAdLoadFail(error));
     }
 
     /** Null when no ad is cached. */
     public NativeAd getNativeAd() {
-        ATAdInfo adInfo = loader.take();
+        ATAdInfo adInfo = take();
         return adInfo == null ? null : new NativeAd(adInfo, new ATNativeMaterial(context, adInfo.getPlacementId()));
     }
 
