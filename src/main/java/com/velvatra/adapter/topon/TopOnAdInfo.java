@@ -38,8 +38,4 @@ public class TopOnAdInfo implements IAdInfo {
     public double getRevenue() {
         return atAdInfo != null ? atAdInfo.getEcpm() / 1000 : 0;
     }
-
-    public MCBannerSize getBannerSize() {
-        return bannerSize;
-    }
 }
