@@ -1,0 +1,7 @@
+package com.vungle.ads;
+
+/**
+ * Stand-in for the com.vungle.ads library's banner ad listener.
+ */
+public interface BannerAdListener extends BaseAdListener {
+}

@@ -1,0 +1,8 @@
+package io.bidmachine;
+
+/**
+ * Stand-in for the io.bidmachine library's init callback.
+ */
+public interface InitializationCallback {
+    void onInitialized();
+}

@@ -1,0 +1,8 @@
+package io.bidmachine;
+
+/**
+ * Stand-in for the io.bidmachine library's native media asset types a request asks for.
+ */
+public enum MediaAssetType {
+    All
+}
