@@ -90,7 +90,12 @@ public class BmaAdapter extends CustomNativeAdapter {
 
             @Override
             public void onAdLoaded(@NonNull NativeAd ad) {
-
+                BmaNativeAd bmaNativeAd = new BmaNativeAd(ad);
+                bmaNativeAd.setReady(true);
+                nativeAd = bmaNativeAd;
+                if (mLoadListener != null) {
+                    mLoadListener.onAdCacheLoaded(nativeAd);
+                }
             }
 
             @Override

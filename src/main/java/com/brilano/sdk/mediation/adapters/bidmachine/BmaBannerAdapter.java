@@ -85,6 +85,10 @@ public class BmaBannerAdapter extends CustomBannerAdapter {
             bannerView.setListener(new BannerListener() {
                 @Override
                 public void onAdLoaded(@NonNull BannerView bannerView) {
+                    adReady = true;
+                    if (mLoadListener != null) {
+                        mLoadListener.onAdCacheLoaded();
+                    }
                 }
 
                 @Override

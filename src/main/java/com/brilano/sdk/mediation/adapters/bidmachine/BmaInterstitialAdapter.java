@@ -181,6 +181,10 @@ public class BmaInterstitialAdapter extends CustomInterstitialAdapter {
     InterstitialListener adListener = new InterstitialListener() {
         @Override
         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+            adReady = true;
+            if (mLoadListener != null) {
+                mLoadListener.onAdCacheLoaded();
+            }
         }
 
         @Override

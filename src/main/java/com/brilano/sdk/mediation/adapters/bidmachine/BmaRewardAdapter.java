@@ -137,7 +137,7 @@ public class BmaRewardAdapter extends CustomRewardVideoAdapter {
 
     @Override
     public void getBidRequestInfo(final Context context, final Map<String, Object> serviceExtras, Map<String, Object> localExtras, final ATBidRequestInfoListener listener) {
-        BmaInitManager.getInstance().mm(context, serviceExtras, 1, listener);
+        BmaInitManager.getInstance().getBidRequestInfo(context, serviceExtras, 1, listener);
     }
 
     private void loadRewardedAd(Context context, Map<String, Object> serviceExtras) {
@@ -153,7 +153,7 @@ public class BmaRewardAdapter extends CustomRewardVideoAdapter {
                     .setPlacementId(placementId);
             // The bid payload is optional. When it is empty, the request carries only the
             // placement id.
-            String payload = BmaInitManager.getInstance().mm(serviceExtras);
+            String payload = BmaInitManager.getInstance().getBidPayload(serviceExtras);
             if (!TextUtils.isEmpty(payload)) {
                 builder.setBidPayload(payload);
             }
@@ -173,7 +173,10 @@ public class BmaRewardAdapter extends CustomRewardVideoAdapter {
     RewardedListener rewardedListener = new RewardedListener() {
         @Override
         public void onAdLoaded(RewardedAd rewardedAd) {
-
+            adReady = true;
+            if (mLoadListener != null) {
+                mLoadListener.onAdCacheLoaded();
+            }
         }
 
         @Override
