@@ -114,6 +114,9 @@ public class IronsourceInterstitialAdapter extends CustomInterstitialAdapter imp
                         InterstitialAdLoader.loadAd(adRequest, new InterstitialAdLoaderListener() {
                             @Override
                             public void onInterstitialAdLoaded(InterstitialAd interstitialAd) {
+                                IronsourceInterstitialAdapter.this.interstitialAd = interstitialAd;
+                                interstitialAd.setListener(new IronsourceInterstitialAdListener(IronsourceInterstitialAdapter.this));
+                                notifyLoaded();
                             }
 
                             @Override

@@ -109,6 +109,9 @@ public class IronsourceRewardedVideoAdapter extends CustomRewardVideoAdapter imp
                         RewardedAdLoader.loadAd(rewardedAdRequest, new RewardedAdLoaderListener() {
                             @Override
                             public void onRewardedAdLoaded(RewardedAd rewardedAd) {
+                                IronsourceRewardedVideoAdapter.this.rewardedAd = rewardedAd;
+                                rewardedAd.setListener(new IronsourceRewardedVideoAdListener(IronsourceRewardedVideoAdapter.this));
+                                notifyLoaded();
                             }
 
                             @Override
