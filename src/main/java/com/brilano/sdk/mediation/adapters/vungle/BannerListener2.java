@@ -8,7 +8,7 @@ import com.vungle.ads.BaseAd;
 import com.vungle.ads.VungleError;
 
 /**
- * Passes Vungle banner callbacks on to the mediation listeners. Only load failure, click and
+ * Passes Vungle banner callbacks on to the mediation listeners. Only load, load failure, click and
  * impression are forwarded; the other callbacks are ignored.
  */
 class BannerListener2 implements BannerAdListener {
@@ -54,7 +54,9 @@ class BannerListener2 implements BannerAdListener {
 
     @Override
     public void onAdLoaded(BaseAd baseAd) {
-
+        if (loadListener != null) {
+            loadListener.onAdCacheLoaded();
+        }
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.vungle.ads.BaseAd;
 import com.vungle.ads.VungleError;
 
 /**
- * Passes VungleBannerView callbacks on to the mediation listeners. Only load failure, click and
- * impression are forwarded; the rest are ignored.
+ * Passes VungleBannerView callbacks on to the mediation listeners. Only load (which also sets the
+ * banner's loaded flag), load failure, click and impression are forwarded; the rest are ignored.
  */
 class BannerViewListener implements BannerAdListener {
 
@@ -54,7 +54,10 @@ class BannerViewListener implements BannerAdListener {
 
     @Override
     public void onAdLoaded(BaseAd baseAd) {
-
+        banner.loaded = true;
+        if (loadListener != null) {
+            loadListener.onAdCacheLoaded();
+        }
     }
 
     @Override

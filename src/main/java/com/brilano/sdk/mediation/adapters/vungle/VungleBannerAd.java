@@ -57,7 +57,9 @@ public class VungleBannerAd extends VungleBanner {
 
     @Override
     public void loadAd(Context context, String serverData, ATCustomLoadListener loadListener, CustomBannerAdapter customBannerAdapter) {
-
+        bannerAd = new BannerAd(context, placementId, adSize);
+        bannerAd.setAdListener(new BannerListener2(this, tag, loadListener, customBannerAdapter));
+        bannerAd.load(serverData);
     }
 
     /**

@@ -26,7 +26,7 @@ public class VungleBannerViewAd extends VungleBanner {
     private final String placementId;
     private FrameLayout container;
 
-    private boolean loaded = false;
+    boolean loaded = false;
 
     public VungleBannerViewAd(Context context, Map<String, Object> localETC, String adSizeType, String placementId) {
 
@@ -92,7 +92,10 @@ public class VungleBannerViewAd extends VungleBanner {
 
     @Override
     public void loadAd(Context context, String serverData, ATCustomLoadListener loadListener, CustomBannerAdapter customBannerAdapter) {
-
+        bannerView = new VungleBannerView(context, placementId, adSize);
+        bannerView.setAdListener(new BannerViewListener(this, tag, loadListener, customBannerAdapter));
+        container.addView(bannerView);
+        bannerView.load(serverData);
     }
 
     /**

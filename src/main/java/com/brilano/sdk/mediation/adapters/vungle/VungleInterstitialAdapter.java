@@ -76,6 +76,9 @@ public class VungleInterstitialAdapter extends CustomInterstitialAdapter {
 
         @Override
         public void onAdLoaded(BaseAd baseAd) {
+            if (mLoadListener != null) {
+                mLoadListener.onAdCacheLoaded();
+            }
         }
 
         @Override

@@ -125,7 +125,13 @@ public class VungleNativeAd extends CustomNativeAd implements NativeAdListener {
 
     @Override
     public void onAdLoaded(BaseAd baseAd) {
-
+        setTitle(nativeAd.getAdTitle());
+        setDescriptionText(nativeAd.getAdBodyText());
+        setCallToActionText(nativeAd.getAdCallToActionText());
+        if (loadCallback != null) {
+            loadCallback.onSuccess(this);
+            loadCallback = null;
+        }
     }
 
     @Override
@@ -151,7 +157,9 @@ public class VungleNativeAd extends CustomNativeAd implements NativeAdListener {
     }
 
     public void startLoadAd(Context context, Map<String, Object> serviceExtras, Map<String, Object> localExtras, String payload) {
-
+        nativeAd = new NativeAd(this.context, placementId);
+        nativeAd.setAdListener(this);
+        nativeAd.load(payload);
     }
 
     protected interface LoadCallbackListener {
