@@ -73,20 +73,29 @@ public class VelvatraExample {
         return new MCLoadInfo(placementId, server, new HashMap<String, String>(), new HashMap<String, Object>(), 0);
     }
 
-    /** Prints each adapter callback with what it carries. */
-    static MCAdapterListener printer(final String name) {
-        return new MCAdapterListener() {
-            public void onAdLoadSuccess(IAdInfo info, MCNativeAd nativeAd) { print(name + " onAdLoadSuccess " + describe(info) + (nativeAd == null ? "" : " native title=" + nativeAd.getTitle())); }
-            public void onAdLoadFail(MCAdapterError error) { print(name + " onAdLoadFail " + error.getErrorCode() + " " + error.getErrorMessage()); }
-            public void onAdShow(IAdInfo info) { print(name + " onAdShow " + describe(info)); }
-            public void onAdRevenuePaid(IAdInfo info) { print(name + " onAdRevenuePaid revenue=" + info.getRevenue()); }
-            public void onAdClick(IAdInfo info) { print(name + " onAdClick " + describe(info)); }
-            public void onAdClose(IAdInfo info) { print(name + " onAdClose " + describe(info)); }
-            public void onAdDisplayFailed(IAdInfo info, MCAdapterError error) { print(name + " onAdDisplayFailed " + error.getErrorCode() + " " + error.getErrorMessage()); }
-            public void onAdReward(IAdInfo info, MCRewardImpl reward) { print(name + " onAdReward " + reward.getAmount() + " " + reward.getLabel()); }
-            public void onAdVideoStart(IAdInfo info) { print(name + " onAdVideoStart"); }
-            public void onAdVideoEnd(IAdInfo info) { print(name + " onAdVideoEnd"); }
-        };
+    /** Prints each adapter callback with what it carries, and keeps the native ad it is given. */
+    static class Printer implements MCAdapterListener {
+        final String name;
+        MCNativeAd nativeAd;
+
+        Printer(String name) {
+            this.name = name;
+        }
+
+        public void onAdLoadSuccess(IAdInfo info, MCNativeAd nativeAd) { this.nativeAd = nativeAd; print(name + " onAdLoadSuccess " + describe(info)); }
+        public void onAdLoadFail(MCAdapterError error) { print(name + " onAdLoadFail " + error.getErrorCode() + " " + error.getErrorMessage()); }
+        public void onAdShow(IAdInfo info) { print(name + " onAdShow " + describe(info)); }
+        public void onAdRevenuePaid(IAdInfo info) { print(name + " onAdRevenuePaid revenue=" + info.getRevenue()); }
+        public void onAdClick(IAdInfo info) { print(name + " onAdClick " + describe(info)); }
+        public void onAdClose(IAdInfo info) { print(name + " onAdClose " + describe(info)); }
+        public void onAdDisplayFailed(IAdInfo info, MCAdapterError error) { print(name + " onAdDisplayFailed " + error.getErrorCode() + " " + error.getErrorMessage()); }
+        public void onAdReward(IAdInfo info, MCRewardImpl reward) { print(name + " onAdReward " + reward.getAmount() + " " + reward.getLabel()); }
+        public void onAdVideoStart(IAdInfo info) { print(name + " onAdVideoStart"); }
+        public void onAdVideoEnd(IAdInfo info) { print(name + " onAdVideoEnd"); }
+    }
+
+    static MCAdapterListener printer(String name) {
+        return new Printer(name);
     }
 
     static String describe(IAdInfo info) {
@@ -178,24 +187,12 @@ public class VelvatraExample {
 
         print("== topon V6 native");
         TopOnMCMediationAdapter nativeAdapter = adapter(new TopOnMCMediationAdapter(), MCMediationAdapter.FORMAT_NATIVE);
-        MCAdapterListener nativeListener = printer("topon native");
-        final MCNativeAd[] filled = new MCNativeAd[1];
-        nativeAdapter.loadNativeAd(app, request("topon-native", map()), new MCAdapterListener() {
-            public void onAdLoadSuccess(IAdInfo info, MCNativeAd nativeAd) { filled[0] = nativeAd; nativeListener.onAdLoadSuccess(info, nativeAd); }
-            public void onAdLoadFail(MCAdapterError error) { nativeListener.onAdLoadFail(error); }
-            public void onAdShow(IAdInfo info) { nativeListener.onAdShow(info); }
-            public void onAdRevenuePaid(IAdInfo info) { nativeListener.onAdRevenuePaid(info); }
-            public void onAdClick(IAdInfo info) { nativeListener.onAdClick(info); }
-            public void onAdClose(IAdInfo info) { nativeListener.onAdClose(info); }
-            public void onAdDisplayFailed(IAdInfo info, MCAdapterError error) { nativeListener.onAdDisplayFailed(info, error); }
-            public void onAdReward(IAdInfo info, MCRewardImpl reward) { nativeListener.onAdReward(info, reward); }
-            public void onAdVideoStart(IAdInfo info) { nativeListener.onAdVideoStart(info); }
-            public void onAdVideoEnd(IAdInfo info) { nativeListener.onAdVideoEnd(info); }
-        });
+        Printer nativeListener = new Printer("topon native");
+        nativeAdapter.loadNativeAd(app, request("topon-native", map()), nativeListener);
         idle(0);
         print("topon native isAdReady=" + nativeAdapter.isAdReady());
         nativeAdapter.fillNativeAd();
-        MCNativeAd nativeAd = filled[0];
+        MCNativeAd nativeAd = nativeListener.nativeAd;
         print("filled: title=" + nativeAd.getTitle() + " body=" + nativeAd.getBody() + " cta=" + nativeAd.getCallToAction());
         View cta = prepare(nativeAd);
         cta.performClick();
@@ -224,7 +221,8 @@ public class VelvatraExample {
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(adView);
         nativeAd.prepareForInteraction(Arrays.<View>asList(title, cta), adView);
         idle(100);
-        print("native view bound: title=\"" + title.getText() + "\" cta=\"" + cta.getText() + "\"");
+        print("native view prepared: " + adView.getChildAt(0).getClass().getSimpleName() + " inside, title=\""
+                + title.getText() + "\" cta=\"" + cta.getText() + "\"");
         return cta;
     }
 
@@ -282,23 +280,11 @@ public class VelvatraExample {
 
         print("== max V6 native (custom view)");
         MaxMCMediationAdapter nativeAdapter = adapter(new MaxMCMediationAdapter(), MCMediationAdapter.FORMAT_NATIVE);
-        final MCNativeAd[] loaded = new MCNativeAd[1];
-        final MCAdapterListener nativeListener = printer("max native");
-        nativeAdapter.loadNativeAd(app, request("max-native", map("open_auto_retry", true)), new MCAdapterListener() {
-            public void onAdLoadSuccess(IAdInfo info, MCNativeAd nativeAd) { loaded[0] = nativeAd; nativeListener.onAdLoadSuccess(info, nativeAd); }
-            public void onAdLoadFail(MCAdapterError error) { nativeListener.onAdLoadFail(error); }
-            public void onAdShow(IAdInfo info) { nativeListener.onAdShow(info); }
-            public void onAdRevenuePaid(IAdInfo info) { nativeListener.onAdRevenuePaid(info); }
-            public void onAdClick(IAdInfo info) { nativeListener.onAdClick(info); }
-            public void onAdClose(IAdInfo info) { nativeListener.onAdClose(info); }
-            public void onAdDisplayFailed(IAdInfo info, MCAdapterError error) { nativeListener.onAdDisplayFailed(info, error); }
-            public void onAdReward(IAdInfo info, MCRewardImpl reward) { nativeListener.onAdReward(info, reward); }
-            public void onAdVideoStart(IAdInfo info) { nativeListener.onAdVideoStart(info); }
-            public void onAdVideoEnd(IAdInfo info) { nativeListener.onAdVideoEnd(info); }
-        });
+        Printer nativeListener = new Printer("max native");
+        nativeAdapter.loadNativeAd(app, request("max-native", map("open_auto_retry", true)), nativeListener);
         idle(0);
-        print("max native isAdReady=" + nativeAdapter.isAdReady() + " template=" + loaded[0].isTemplateNativeAd());
-        prepare(loaded[0]).performClick();
+        print("max native isAdReady=" + nativeAdapter.isAdReady() + " template=" + nativeListener.nativeAd.isTemplateNativeAd());
+        prepare(nativeListener.nativeAd).performClick();
         idle(0);
 
         print("== max V9 debugger and destroy");
