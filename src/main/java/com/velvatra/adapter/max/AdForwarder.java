@@ -8,8 +8,8 @@ import com.applovin.mediation.MaxError;
 import com.velvatra.core.api.MCAdapterListener;
 
 /**
- * Forwards full-screen ad events to the VELVATRA listener on the calling thread. Failures are
- * converted through toAdapterError.
+ * Forwards full-screen ad events to the VELVATRA listener on the calling thread. A load keeps the
+ * ad in the adapter. Failures are converted through toAdapterError.
  */
 public class AdForwarder implements MaxAdListener {
 
@@ -23,6 +23,7 @@ public class AdForwarder implements MaxAdListener {
 
     @Override
     public void onAdLoaded(MaxAd maxAd) {
+        adapter.mMaxAd = maxAd;
         if (listener != null) {
             listener.onAdLoadSuccess(new MaxAdInfo(maxAd), null);
         }

@@ -524,6 +524,7 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
         mMaxAppOpenAd.setListener(new AdListenerWrapper(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd maxAd) {
+                mMaxAd = maxAd;
                 if (adapterListener != null) {
                     adapterListener.onAdLoadSuccess(new MaxAdInfo(maxAd), null);
                 }

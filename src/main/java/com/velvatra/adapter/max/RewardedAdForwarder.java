@@ -7,9 +7,9 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import com.velvatra.core.api.MCAdapterListener;
 
 /**
- * Rewarded load listener: forwards load success, and load failures converted through the
- * adapter's toAdapterError. Display, click, close, reward and display failure are ignored here,
- * since show attaches its own listener.
+ * Rewarded load listener: keeps the loaded ad in the adapter and forwards load success, and load
+ * failures converted through the adapter's toAdapterError. Display, click, close, reward and
+ * display failure are ignored here, since show attaches its own listener.
  */
 public class RewardedAdForwarder implements MaxRewardedAdListener {
 
@@ -28,6 +28,7 @@ public class RewardedAdForwarder implements MaxRewardedAdListener {
 
     @Override
     public void onAdLoaded(MaxAd maxAd) {
+        adapter.mMaxAd = maxAd;
         if (listener != null) {
             listener.onAdLoadSuccess(new MaxAdInfo(maxAd), null);
         }

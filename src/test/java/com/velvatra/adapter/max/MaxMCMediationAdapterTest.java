@@ -341,6 +341,17 @@ public class MaxMCMediationAdapterTest {
         assertEquals("bn", wf.getString("ad_unit_id"));
         assertEquals(rec.info.getNetworkName(), wf.getString("network_name"));
         assertEquals(rec.info.getRevenue(), wf.getDouble("revenue"), 0);
+
+        MaxMCMediationAdapter interstitial = newAdapter();
+        MaxMCMediationAdapter rewarded = newAdapter();
+        MaxMCMediationAdapter appOpen = newAdapter();
+        interstitial.loadInterstitialAd(context, request("it", new HashMap<>(), null), rec);
+        rewarded.loadRewardedAd(context, request("rw", new HashMap<>(), null), rec);
+        appOpen.loadAppOpenAd(context, request("ao", new HashMap<>(), null), rec);
+        ShadowLooper.idleMainLooper();
+        assertEquals("it", interstitial.getWfJSONObject().getString("ad_unit_id"));
+        assertEquals("rw", rewarded.getWfJSONObject().getString("ad_unit_id"));
+        assertEquals("ao", appOpen.getWfJSONObject().getString("ad_unit_id"));
     }
 
     @Test
