@@ -391,6 +391,8 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
             return;
         }
         mMaxAdView = new MaxAdView(mAdUnitId, context);
+        float density = context.getResources().getDisplayMetrics().density;
+        mMaxAdView.setLayoutParams(new ViewGroup.LayoutParams((int) (adSize.getWidth() * density), (int) (adSize.getHeight() * density)));
         mMaxAdView.setExtraParameter("disable_auto_retries", "" + isCloseAutoRetryByUnitId);
         mMaxAdView.setListener(new AdListenerWrapper(new AdViewForwarder(this, mMaxAdView, adapterListener)));
         mMaxAdView.setRevenueListener(new RevenueListenerWrapper(new RevenuePaidForwarder(this, adapterListener)));

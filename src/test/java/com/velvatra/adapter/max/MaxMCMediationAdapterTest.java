@@ -166,6 +166,12 @@ public class MaxMCMediationAdapterTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    void assertSize(MaxMCMediationAdapter banner, int widthDp, int heightDp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        assertEquals((int) (widthDp * density), banner.getBannerView().getLayoutParams().width);
+        assertEquals((int) (heightDp * density), banner.getBannerView().getLayoutParams().height);
+    }
+
     void loadAndShow(Runnable load, String... shown) {
         load.run();
         ShadowLooper.idleMainLooper();
@@ -254,6 +260,7 @@ public class MaxMCMediationAdapterTest {
         ShadowLooper.idleMainLooper();
         assertEquals(list("loaded"), rec.events);
         assertTrue(adapter.isAdReady());
+        assertSize(adapter, 320, 50);
 
         activity().setContentView(adapter.getBannerView());
         idleFor(100);
@@ -333,7 +340,8 @@ public class MaxMCMediationAdapterTest {
 
     @Test
     public void disableListAndWaterfallJsonFollowTheLoad() throws Exception {
-        adapter.loadAdViewAd(context, request("bn", new HashMap<>(), null), new MCBannerSize(320, 50), rec);
+        adapter.loadAdViewAd(context, request("bn", new HashMap<>(), null), new MCBannerSize(300, 250), rec);
+        assertSize(adapter, 300, 250);
         assertEquals("bn", settings().getExtraParameters().get("disable_b2b_ad_unit_ids"));
         assertNull(adapter.getWfJSONObject());
         ShadowLooper.idleMainLooper();
