@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.brilano.sdk.banner.unitgroup.api.CustomBannerAdapter;
+import com.brilano.sdk.core.api.ATBidRequestInfoListener;
 import com.brilano.sdk.core.api.ATInitMediation;
 import com.brilano.sdk.core.api.MediationInitCallback;
 
@@ -66,6 +67,17 @@ public class VungleBannerAdapter extends CustomBannerAdapter {
             banner.destroy();
             banner = null;
         }
+    }
+
+    @Override
+    public void getBidRequestInfo(Context context, Map<String, Object> serverExtras, Map<String, Object> localExtras, ATBidRequestInfoListener listener) {
+        placementId = ATInitMediation.getStringFromMap(serverExtras, "placement_id");
+        VungleInitManager.getInstance().getBidRequestInfo(context, serverExtras, listener);
+    }
+
+    @Override
+    public boolean setUserDataConsent(Context context, boolean isConsent, boolean isEUTraffic) {
+        return VungleInitManager.getInstance().setUserDataConsent(context, isConsent, isEUTraffic);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.brilano.sdk.mediation.adapters.vungle;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.brilano.sdk.core.api.ATBidRequestInfoListener;
 import com.brilano.sdk.core.api.ATInitMediation;
 import com.brilano.sdk.core.api.MediationInitCallback;
 import com.brilano.sdk.nativead.unitgroup.api.CustomNativeAd;
@@ -63,6 +64,17 @@ public class VungleNativeAdapter extends CustomNativeAdapter {
      */
     @Override
     public void destory() {
+    }
+
+    @Override
+    public void getBidRequestInfo(Context context, Map<String, Object> serverExtras, Map<String, Object> localExtras, ATBidRequestInfoListener listener) {
+        placementId = ATInitMediation.getStringFromMap(serverExtras, "placement_id");
+        VungleInitManager.getInstance().getBidRequestInfo(context, serverExtras, listener);
+    }
+
+    @Override
+    public boolean setUserDataConsent(Context context, boolean isConsent, boolean isEUTraffic) {
+        return VungleInitManager.getInstance().setUserDataConsent(context, isConsent, isEUTraffic);
     }
 
     @Override

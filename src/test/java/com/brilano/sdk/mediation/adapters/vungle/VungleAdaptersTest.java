@@ -123,5 +123,15 @@ public class VungleAdaptersTest {
         assertTrue(adapter.setUserDataConsent(activity, true, false));
         adapter.getBidRequestInfo(activity, map("app_id", "app1", "placement_id", "pl1"), map(), r);
         assertEquals(list("token vungle:app1:gdpr=true"), r.idle());
+
+        VungleBannerAdapter banner = new VungleBannerAdapter();
+        VungleNativeAdapter nativeAdapter = new VungleNativeAdapter();
+        assertTrue(banner.setUserDataConsent(activity, false, false));
+        banner.getBidRequestInfo(activity, map("app_id", "app1", "placement_id", "pl2"), map(), r);
+        nativeAdapter.getBidRequestInfo(activity, map("app_id", "app1", "placement_id", "pl3"), map(), r);
+        assertEquals(list("token vungle:app1:gdpr=false", "token vungle:app1:gdpr=false"), r.idle());
+        assertEquals("pl2", banner.getNetworkPlacementId());
+        assertEquals("pl3", nativeAdapter.getNetworkPlacementId());
+        assertTrue(nativeAdapter.setUserDataConsent(activity, true, false));
     }
 }
