@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.brilano.sdk.core.api.ATSDK;
 import com.brilano.sdk.core.api.NoticeUtils;
@@ -233,6 +234,8 @@ public class VelvatraExample {
         privacy.hasUserConsent = true;
         privacy.doNotSell = false;
         settings.setCustomMaps(app, map("user_id", "example-user"), privacy);
+        print("AppLovin privacy: hasUserConsent=" + AppLovinPrivacySettings.hasUserConsent(app)
+                + " doNotSell=" + AppLovinPrivacySettings.isDoNotSell(app));
 
         print("== max V1 init");
         settings.initSDK(app, new MCMediationInfo(map("sdk_key", "example-sdk-key", "open_delay_init", true, "delay_time", 100L)),
