@@ -210,6 +210,9 @@ public class IronsourceInterstitialAdapter extends CustomInterstitialAdapter imp
         // Clears the load block so loads are not refused for the rest of the window.
         IronsourceInitManager.mVideoAdLastShowTime = 0;
         mDismissType = 99;
+        if (mImpressListener != null) {
+            mImpressListener.onInterstitialAdVideoError(errCode, errMsg);
+        }
     }
 
     @Override

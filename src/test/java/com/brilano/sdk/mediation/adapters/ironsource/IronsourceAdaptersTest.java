@@ -46,6 +46,11 @@ public class IronsourceAdaptersTest {
             assertEquals(list("show", "close"), r.idle());
             assertFalse(adapter.isAdReady());
         }
+        IronsourceInterstitialAdapter shownTwice = interstitial(r, "inter-twice", "");
+        r.idle();
+        shownTwice.show(activity);
+        shownTwice.show(activity);
+        assertEquals(list("show", "close", "videoError no ads to show"), r.idle());
     }
 
     @Test
