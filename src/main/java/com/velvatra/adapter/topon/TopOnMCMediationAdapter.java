@@ -94,7 +94,8 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
 
     /**
      * Static, so the SDK is initialised at most once per process, however many adapter instances
-     * exist. Only the first initSDK caller wins the compareAndSet.
+     * exist. Only the first initSDK caller wins the compareAndSet; one with an empty key gives it
+     * back.
      */
     static final AtomicBoolean initialized = new AtomicBoolean();
 
@@ -183,6 +184,7 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
             appKey = appKeyObj.toString();
         }
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
+            initialized.set(false);
             if (initListener != null) {
                 initListener.onCompletion(InitializationStatus.INITIALIZED_FAILURE, "Please Check AppId:" + appId + " and AppKey:" + appKey + ", can not be empty");
             }

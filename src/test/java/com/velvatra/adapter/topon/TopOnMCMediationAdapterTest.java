@@ -131,7 +131,6 @@ public class TopOnMCMediationAdapterTest {
         MCAdapterInitListener listener = (status, message) -> out.add(status + " " + message);
         TopOnMCMediationAdapter.initialized.set(false);
         new TopOnMCMediationAdapter().initSDK(app, new MCMediationInfo(map("app_id", "a")), listener);
-        TopOnMCMediationAdapter.initialized.set(false);
         new TopOnMCMediationAdapter().initSDK(app, new MCMediationInfo(map("app_id", "a", "app_key", "k")), listener);
         new TopOnMCMediationAdapter().initSDK(app, new MCMediationInfo(map("app_id", "b", "app_key", "k2")), listener);
         assertEquals(asList("INITIALIZED_FAILURE Please Check AppId:a and AppKey:, can not be empty",
