@@ -134,11 +134,11 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
 
     //get user custom configuration
     private void getMaxCustomParam(Map<String, Object> initParamMap) {
-        // Both values are cast without a type check. When the map is given, it must hold a Boolean
-        // under open_delay_init and a Long under delay_time.
+        // Both values are cast without a type check. A value that is given must be a Boolean under
+        // open_delay_init and a Long under delay_time; a missing one counts as false or 0.
         if (initParamMap != null) {
-            isOpenDelayToInit = (Boolean) initParamMap.get("open_delay_init");
-            delayTime = (long) initParamMap.get("delay_time");
+            isOpenDelayToInit = (Boolean) initParamMap.getOrDefault("open_delay_init", false);
+            delayTime = (long) initParamMap.getOrDefault("delay_time", 0L);
         }
     }
 

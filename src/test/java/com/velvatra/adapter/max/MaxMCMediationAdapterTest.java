@@ -212,10 +212,10 @@ public class MaxMCMediationAdapterTest {
         assertEquals(list("INITIALIZED_FAILURE"), first.events);
         assertEquals("init timeout", first.message);
 
-        // the SDK comes up late: a new call finds it running and succeeds at once
+        // the SDK comes up late: a new call, with no delay settings, finds it running and succeeds at once
         idleFor(1000);
         Recorder third = new Recorder();
-        newAdapter().initSDK(context, initInfo("key", false, 0L), third);
+        newAdapter().initSDK(context, new MCMediationInfo(Map.of("sdk_key", "key")), third);
         assertEquals(list("INITIALIZED_SUCCESS"), third.events);
     }
 
