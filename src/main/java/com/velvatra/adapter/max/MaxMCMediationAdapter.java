@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
@@ -206,11 +207,18 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
         // A timed-out attempt is not retried by later calls, because this flag stays set.
         if (initialized.compareAndSet(false, true)) {
             try {
-                // CountDownTimer posts to the looper of the creating thread, so a background
-                // caller needs a prepared one. Looper.prepare throws on a thread that already has
-                // a looper, and the catch absorbs that.
+                // CountDownTimer posts to the looper of the creating thread, and only the main
+                // looper is sure to run. A caller on another thread gives the flag back and the
+                // call starts again on the main thread.
                 if (Looper.myLooper() != Looper.getMainLooper()) {
-                    Looper.prepare();
+                    initialized.set(false);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            initSDK(context, mediationInfo, adapterInitListener);
+                        }
+                    });
+                    return;
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
