@@ -212,7 +212,8 @@ public class MaxMCMediationAdapterTest {
         assertEquals(list("INITIALIZED_FAILURE"), first.events);
         assertEquals("init timeout", first.message);
 
-        // the SDK comes up late: a new call, with no delay settings, finds it running and succeeds at once
+        // the SDK comes up late: a new call, with no delay settings, finds it running and succeeds
+        // at once
         idleFor(1000);
         Recorder third = new Recorder();
         newAdapter().initSDK(context, new MCMediationInfo(Map.of("sdk_key", "key")), third);
