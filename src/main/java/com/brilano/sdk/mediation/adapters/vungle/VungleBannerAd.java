@@ -58,7 +58,7 @@ public class VungleBannerAd extends VungleBanner {
     @Override
     public void loadAd(Context context, String serverData, ATCustomLoadListener loadListener, CustomBannerAdapter customBannerAdapter) {
         bannerAd = new BannerAd(context, placementId, adSize);
-        bannerAd.setAdListener(new BannerListener2(this, tag, loadListener, customBannerAdapter));
+        bannerAd.setAdListener(new BannerListener(this, tag, loadListener, customBannerAdapter));
         bannerAd.load(serverData);
     }
 

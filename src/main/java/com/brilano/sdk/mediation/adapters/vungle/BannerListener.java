@@ -11,7 +11,7 @@ import com.vungle.ads.VungleError;
  * Passes Vungle banner callbacks on to the mediation listeners. Only load, load failure, click and
  * impression are forwarded; the other callbacks are ignored.
  */
-class BannerListener2 implements BannerAdListener {
+class BannerListener implements BannerAdListener {
 
     final VungleBannerAd banner;
 
@@ -19,7 +19,7 @@ class BannerListener2 implements BannerAdListener {
     final ATCustomLoadListener loadListener;
     final CustomBannerAdapter bannerAdapter;
 
-    BannerListener2(VungleBannerAd banner, String name, ATCustomLoadListener loadListener, CustomBannerAdapter bannerAdapter) {
+    BannerListener(VungleBannerAd banner, String name, ATCustomLoadListener loadListener, CustomBannerAdapter bannerAdapter) {
         this.banner = banner;
         this.name = name;
         this.loadListener = loadListener;
