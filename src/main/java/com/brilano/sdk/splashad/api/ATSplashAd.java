@@ -93,11 +93,11 @@ public class ATSplashAd {
      * The AdSourceEventListener is created once and kept. Later calls only swap the developer
      * listener inside it, so the instance passed to loads stays the same.
      */
-    public void setAdSourceStatusListener(ATAdSourceStatusListener deveLoperStatusListener) {
+    public void setAdSourceStatusListener(ATAdSourceStatusListener developerStatusListener) {
         if (mAdSourceEventListener == null) {
             mAdSourceEventListener = new AdSourceEventListener();
         }
-        mDeveloperStatusListener = deveLoperStatusListener;
+        mDeveloperStatusListener = developerStatusListener;
         mAdSourceEventListener.setAdSourceStatusListener(mDeveloperStatusListener);
     }
 
@@ -293,8 +293,7 @@ public class ATSplashAd {
             Log.e(TAG, "PlacementId is empty!");
             return new ATAdStatusInfo(false, false, null);
         }
-        ATAdStatusInfo adStatusData = mAdLoadManager.getAdStatus(mContext, mTKExtraMap);
-        return adStatusData;
+        return mAdLoadManager.getAdStatus(mContext, mTKExtraMap);
     }
 
 

@@ -41,8 +41,7 @@ class LoadTask implements Runnable {
         // -1 means no splash config was found.
         int controlTime = -1;
         if (splashConfig != null) {
-            int fetchTimeout = splashConfig.getFetchTimeout();
-            controlTime = fetchTimeout;
+            controlTime = splashConfig.getFetchTimeout();
         }
 
         boolean hasControlTime;
@@ -76,8 +75,7 @@ class LoadTask implements Runnable {
         Activity activity = null;
         if (splashAd.mActivityWeakRef != null) {
             // If the activity has been collected, loading falls back to the application context.
-            Activity activity2 = splashAd.mActivityWeakRef.get();
-            activity = activity2;
+            activity = splashAd.mActivityWeakRef.get();
         }
 
         // only a normal load (type 0) gets a timeout countdown
