@@ -28,7 +28,7 @@ public class VungleBannerViewAd extends VungleBanner {
 
     boolean loaded = false;
 
-    public VungleBannerViewAd(Context context, Map<String, Object> localETC, String adSizeType, String placementId) {
+    public VungleBannerViewAd(Context context, Map<String, Object> localExtras, String adSizeType, String placementId) {
 
         this.container = new FrameLayout(context);
         this.placementId = placementId;
@@ -51,20 +51,20 @@ public class VungleBannerViewAd extends VungleBanner {
                     adSize = VungleAdSize.BANNER_LEADERBOARD;
                     break;
                 case "5":
-                    // A null localETC leaves BANNER. Sizes default to 320x50 dp, and any given
+                    // A null localExtras leaves BANNER. Sizes default to 320x50 dp, and any given
                     // key_width or key_height is in pixels and converted to dp. A parse failure
                     // keeps the default for that dimension and for any not yet read.
-                    if (localETC != null) {
+                    if (localExtras != null) {
                         int adwidth = 320;
                         int adheight = 50;
                         try {
-                            if (localETC.containsKey("key_width")) {
-                                adwidth = Integer.parseInt(localETC.get("key_width").toString());
+                            if (localExtras.containsKey("key_width")) {
+                                adwidth = Integer.parseInt(localExtras.get("key_width").toString());
                                 adwidth = px2dip(context, adwidth);
                             }
 
-                            if (localETC.containsKey("key_height")) {
-                                adheight = Integer.parseInt(localETC.get("key_height").toString());
+                            if (localExtras.containsKey("key_height")) {
+                                adheight = Integer.parseInt(localExtras.get("key_height").toString());
                                 adheight = px2dip(context, adheight);
                             }
 

@@ -104,7 +104,7 @@ public class VungleInterstitialAdapter extends CustomInterstitialAdapter {
     }
 
     @Override
-    public void getBidRequestInfo(Context context, Map<String, Object> serviceExtras, Map<String, Object> localETC, final ATBidRequestInfoListener listener) {
+    public void getBidRequestInfo(Context context, Map<String, Object> serviceExtras, Map<String, Object> localExtras, final ATBidRequestInfoListener listener) {
         // Records the placement id so getNetworkPlacementId answers during bidding. A cast failure
         // is logged, and the bid request still goes ahead.
         try {
@@ -201,8 +201,8 @@ public class VungleInterstitialAdapter extends CustomInterstitialAdapter {
     }
 
     @Override
-    public boolean setUserDataConsent(Context context, boolean isEUTraffic, boolean isConsent) {
-        return VungleInitManager.getInstance().setUserDataConsent(context, isEUTraffic, isConsent);
+    public boolean setUserDataConsent(Context context, boolean isConsent, boolean isEUTraffic) {
+        return VungleInitManager.getInstance().setUserDataConsent(context, isConsent, isEUTraffic);
     }
 
     @Override
