@@ -81,8 +81,6 @@ public class BmaRewardAdapter extends CustomRewardVideoAdapter {
                 BmaInitManager.getInstance().addListenerObject(placementId + "_" + rewardedAd.hashCode(), rewardedListener);
             }
             if (rewardedAd != null) {
-                rewardedAd.isExpired();
-                rewardedAd.canShow();
                 // An expired or unshowable ad is reported as a play failure instead of calling
                 // show().
                 if (rewardedAd.isExpired() || !rewardedAd.canShow()) {
@@ -158,7 +156,6 @@ public class BmaRewardAdapter extends CustomRewardVideoAdapter {
                 builder.setBidPayload(payload);
             }
             RewardedRequest request = builder.build();
-            Thread.currentThread().getName();
             rewardedAd.load(request);
         } catch (Exception e) {
             if (mLoadListener != null) {
@@ -224,7 +221,7 @@ public class BmaRewardAdapter extends CustomRewardVideoAdapter {
         }
 
         @Override
-        public void onAdClosed(RewardedAd rewardedAd, boolean b) {
+        public void onAdClosed(RewardedAd rewardedAd, boolean finished) {
             if (mImpressionListener != null) {
                 mImpressionListener.onRewardedVideoAdClosed();
             }
