@@ -36,9 +36,9 @@ public class BannerListenerAdapter implements ATBannerListener {
     }
 
     @Override
-    public void onBannerFailed(AdError errorAdError) {
+    public void onBannerFailed(AdError adError) {
         if (listener != null) {
-            listener.onAdLoadFail(adapter.toAdapterError(errorAdError));
+            listener.onAdLoadFail(adapter.toAdapterError(adError));
         }
     }
 
@@ -81,8 +81,8 @@ public class BannerListenerAdapter implements ATBannerListener {
     }
 
     @Override
-    public void onBannerAutoRefreshFail(AdError errorAdError) {
+    public void onBannerAutoRefreshFail(AdError adError) {
         // A refresh failure is only logged. The listener is not told.
-        Log.e(TopOnMCMediationAdapter.TAG, adapter.mPlacementId + ", onBannerAutoRefreshFail: " + errorAdError.getFullErrorInfo());
+        Log.e(TopOnMCMediationAdapter.TAG, adapter.mPlacementId + ", onBannerAutoRefreshFail: " + adError.getFullErrorInfo());
     }
 }

@@ -57,11 +57,11 @@ public class RewardVideoListenerAdapter implements ATRewardVideoListener {
     }
 
     @Override
-    public void onRewardedVideoAdPlayFailed(AdError errorAdError, ATAdInfo entity) {
+    public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
         if (listener != null) {
             // Playback failure is reported as a display failure. onRewardedVideoAdFailed is the
             // one that reports a load failure.
-            listener.onAdDisplayFailed(new TopOnAdInfo(entity), adapter.toAdapterError(errorAdError));
+            listener.onAdDisplayFailed(new TopOnAdInfo(entity), adapter.toAdapterError(adError));
         }
 
     }
@@ -75,9 +75,9 @@ public class RewardVideoListenerAdapter implements ATRewardVideoListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailed(AdError errorAdError) {
+    public void onRewardedVideoAdFailed(AdError adError) {
         if (listener != null) {
-            listener.onAdLoadFail(adapter.toAdapterError(errorAdError));
+            listener.onAdLoadFail(adapter.toAdapterError(adError));
         }
 
     }

@@ -9,15 +9,14 @@ public class SplashAdLoadedRunnable implements Runnable
 {
     private final TopOnMCMediationAdapter.WrapperSplashAdListener wrapper;
     /**
-     * Forwarded unchanged as onAdLoaded's argument. The adapter's splash listener names that
-     * parameter isTimeout.
+     * Forwarded unchanged as onAdLoaded's argument.
      */
-    private final boolean loaded;
+    private final boolean isTimeout;
 
-    public SplashAdLoadedRunnable(TopOnMCMediationAdapter.WrapperSplashAdListener wrapper, boolean loaded)
+    public SplashAdLoadedRunnable(TopOnMCMediationAdapter.WrapperSplashAdListener wrapper, boolean isTimeout)
     {
         this.wrapper = wrapper;
-        this.loaded = loaded;
+        this.isTimeout = isTimeout;
     }
 
     @Override
@@ -26,7 +25,7 @@ public class SplashAdLoadedRunnable implements Runnable
         ATSplashAdListener listener = wrapper.listener;
         if ( listener != null )
         {
-            listener.onAdLoaded(loaded);
+            listener.onAdLoaded(isTimeout);
         }
     }
 

@@ -89,8 +89,8 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
     Map<String, String> extraParameter;
     Map<String, Object> nativeDevParamsMap;
 
-    boolean isAdapterBanner;
-    int adapterBannerWidth;
+    boolean isAdaptiveBanner;
+    int adaptiveBannerWidth;
 
     /**
      * Static, so the SDK is initialised at most once per process, however many adapter instances
@@ -300,9 +300,9 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
             e.printStackTrace();
         }
         try {
-            Object customMediationParams = loadExtraParameter.get("mc_dev_params_map");
-            if (customMediationParams instanceof Map) {
-                nativeDevParamsMap = (Map<String, Object>) customMediationParams;
+            Object devParams = loadExtraParameter.get("mc_dev_params_map");
+            if (devParams instanceof Map) {
+                nativeDevParamsMap = (Map<String, Object>) devParams;
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -311,12 +311,12 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
             Object adaptiveBanner = extraParameter.get("adaptive_banner");
             // A non-String adaptive_banner value throws ClassCastException, which is caught, so
             // the banner is treated as non-adaptive. A width that is not an Integer keeps the
-            // previous adapterBannerWidth.
+            // previous adaptiveBannerWidth.
             if (TextUtils.equals((String) adaptiveBanner, "true")) {
-                isAdapterBanner = true;
+                isAdaptiveBanner = true;
                 Object width = loadExtraParameter.get("adaptive_banner_width");
                 if (width instanceof Integer) {
-                    adapterBannerWidth = (Integer) width;
+                    adaptiveBannerWidth = (Integer) width;
                 }
             }
         } catch (Throwable e) {
@@ -404,8 +404,8 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
         // Sizes are in dp. An adaptive banner with a width takes that width and the height of its
         // content; any other banner takes the MCBannerSize.
         float density = context.getResources().getDisplayMetrics().density;
-        if (isAdapterBanner && adapterBannerWidth > 0) {
-            mBannerView.setLayoutParams(new ViewGroup.LayoutParams((int) (adapterBannerWidth * density), ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (isAdaptiveBanner && adaptiveBannerWidth > 0) {
+            mBannerView.setLayoutParams(new ViewGroup.LayoutParams((int) (adaptiveBannerWidth * density), ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             mBannerView.setLayoutParams(new ViewGroup.LayoutParams((int) (size.getWidth() * density), (int) (size.getHeight() * density)));
         }
@@ -429,9 +429,9 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
         // "3000" gives 3000, and extra "abc" gives -1.
         int loadTimeout = -1; //未配置时为-1
         try {
-            Object obj = loadExtraParameter.get("splash_fetch_timeout");
-            if (obj != null) {
-                loadTimeout = Integer.parseInt(obj.toString());
+            Object fetchTimeoutObj = loadExtraParameter.get("splash_fetch_timeout");
+            if (fetchTimeoutObj != null) {
+                loadTimeout = Integer.parseInt(fetchTimeoutObj.toString());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -533,9 +533,9 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
         if (mTopOnNativeAd == null) {
             return;
         }
-        String sdkPlacementId = getPlacement();
-        if (!TextUtils.isEmpty(sdkPlacementId)) {
-            mNativeAd = mATNative.getNativeAd(sdkPlacementId);
+        String placement = getPlacement();
+        if (!TextUtils.isEmpty(placement)) {
+            mNativeAd = mATNative.getNativeAd(placement);
         } else {
             mNativeAd = mATNative.getNativeAd();
         }
@@ -874,12 +874,12 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
         }
 
         @Override
-        public void onRewardedVideoAdPlayFailed(final AdError errorAdError, final ATAdInfo entity) {
+        public void onRewardedVideoAdPlayFailed(final AdError adError, final ATAdInfo entity) {
             runOnAdapterThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onRewardedVideoAdPlayFailed(errorAdError, entity);
+                        listener.onRewardedVideoAdPlayFailed(adError, entity);
                     }
                 }
             });
@@ -898,12 +898,12 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
         }
 
         @Override
-        public void onRewardedVideoAdFailed(final AdError errorAdError) {
+        public void onRewardedVideoAdFailed(final AdError adError) {
             runOnAdapterThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onRewardedVideoAdFailed(errorAdError);
+                        listener.onRewardedVideoAdFailed(adError);
                     }
                 }
             });
@@ -1033,12 +1033,12 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
         }
 
         @Override
-        public void onBannerFailed(final AdError errorAdError) {
+        public void onBannerFailed(final AdError adError) {
             runOnAdapterThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onBannerFailed(errorAdError);
+                        listener.onBannerFailed(adError);
                     }
                 }
             });
@@ -1093,12 +1093,12 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
         }
 
         @Override
-        public void onBannerAutoRefreshFail(final AdError errorAdError) {
+        public void onBannerAutoRefreshFail(final AdError adError) {
             runOnAdapterThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onBannerAutoRefreshFail(errorAdError);
+                        listener.onBannerAutoRefreshFail(adError);
                     }
                 }
             });
@@ -1117,8 +1117,8 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
         }
 
         @Override
-        public void onAdLoaded(boolean b) {
-            runOnAdapterThread(new SplashAdLoadedRunnable(this, b));
+        public void onAdLoaded(boolean isTimeout) {
+            runOnAdapterThread(new SplashAdLoadedRunnable(this, isTimeout));
         }
 
         @Override
@@ -1235,9 +1235,8 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
                 throwable.printStackTrace();
             }
         }
-        MCAdapterError errorInfo = new MCAdapterError(code, error.getDesc(),
+        return new MCAdapterError(code, error.getDesc(),
                 platformCode, error.getPlatformMSG(), error.getFullErrorInfo(), error);
-        return errorInfo;
     }
 
     @Override
@@ -1384,7 +1383,7 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
         }
 
         @Override
-        public void onAdVideoProgress(ATNativeAdView view, int i) {
+        public void onAdVideoProgress(ATNativeAdView view, int progress) {
 
         }
     }
@@ -1474,14 +1473,14 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
                 // image.
                 int childCount = container.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    View childAt = container.getChildAt(i);
-                    Object tag = childAt.getTag();
+                    View child = container.getChildAt(i);
+                    Object tag = child.getTag();
                     if (tag == null) {
                         continue;
                     }
                     int tagInt = (int) tag;
                     if (tagInt == 2) { //主图
-                        info.setMainImageView(childAt);
+                        info.setMainImageView(child);
                         break;
                     }
                 }
@@ -1495,13 +1494,13 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
             // MC view path: the main view is replaced inside mcNativeAdView by an ATNativeAdView
             // and rendered into it. Dev params are applied only on this path.
             MCNativeAdView mcNativeAdView = (MCNativeAdView) container;
-            ATNativeAdView adapterNativeAd = new ATNativeAdView(mcNativeAdView.getContext());
+            ATNativeAdView atNativeAdView = new ATNativeAdView(mcNativeAdView.getContext());
             View originParentView = mcNativeAdView.getMainView();
             mcNativeAdView.removeView(originParentView);
-            mcNativeAdView.addView(adapterNativeAd);
+            mcNativeAdView.addView(atNativeAdView);
 
             try {
-                nativeAd.renderAdContainer(adapterNativeAd, originParentView);
+                nativeAd.renderAdContainer(atNativeAdView, originParentView);
             } catch (Throwable e) {
                 loge("prepareForInteraction, error", e);
                 e.printStackTrace();
@@ -1526,7 +1525,7 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
                 info.setClickViewList(views);
             }
 
-            nativeAd.prepare(adapterNativeAd, info);
+            nativeAd.prepare(atNativeAdView, info);
         }
     }
 
@@ -1618,7 +1617,7 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
      * unset.
      */
     private ATAdRequest getATAdRequest() {
-        MgPreLoadAdRequest.Builder preLoadAdBuider = new MgPreLoadAdRequest.Builder()
+        MgPreLoadAdRequest.Builder preLoadAdBuilder = new MgPreLoadAdRequest.Builder()
                 .setPlacementId(sdkPlacementId).setPsId(sdkPsId).setRequestId(sdkRequestId)
                 .setMPC(mmedMPC).setSegId(segId).setAbId(abId).setAbItemId(abItemId);
         ATAdRequest.Builder builder = new ATAdRequest.Builder();
@@ -1632,10 +1631,10 @@ public class TopOnMCMediationAdapter extends MCMediationAdapter {
         // Attaches the same register created in initParams, so prices pushed later by notifyEvent
         // reach this request.
         if (waitingSw == 1) {
-            preLoadAdBuider.setCpEcpmSwitch(waitingSw);
-            preLoadAdBuider.setCpEcpmTimeout(waitingTime);
-            preLoadAdBuider.setCpCallbackRegister(preLoadCallbackRegister);    //注册需要通知的类
+            preLoadAdBuilder.setCpEcpmSwitch(waitingSw);
+            preLoadAdBuilder.setCpEcpmTimeout(waitingTime);
+            preLoadAdBuilder.setCpCallbackRegister(preLoadCallbackRegister);    //注册需要通知的类
         }
-        return builder.setPreLoadInfo(preLoadAdBuider.build()).build();
+        return builder.setPreLoadInfo(preLoadAdBuilder.build()).build();
     }
 }
