@@ -35,7 +35,7 @@ public class AdViewForwarder implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, final MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, final MaxError maxError) {
         // View teardown goes through VELVATRAUtil.runOnUiThread, because view work belongs on the UI
         // thread.
         VELVATRAUtil.runOnUiThread(new Runnable() {

@@ -345,8 +345,8 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
 
         if (!disableAdUnitIdsArray.isEmpty()) {
             StringBuilder sb = new StringBuilder();
-            for (String str : disableAdUnitIdsArray) {
-                sb.append(",").append(str);
+            for (String unitId : disableAdUnitIdsArray) {
+                sb.append(",").append(unitId);
             }
             // Drops the leading comma added before the first entry. An empty list writes an empty
             // string, which clears the setting.
@@ -541,7 +541,7 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
             }
 
             @Override
-            public void onAdLoadFailed(String s, MaxError maxError) {
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                 if (adapterListener != null) {
                     adapterListener.onAdLoadFail(toAdapterError(maxError));
                 }
@@ -756,11 +756,11 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
         if (map != null) {
             Object scenarioIdObj = map.get("extra_placement_scenario_id");
             if (scenarioIdObj instanceof String) {
-                scenarioId = ((String) scenarioIdObj).toString();
+                scenarioId = scenarioIdObj.toString();
             }
             Object extraCustomDataObj = map.get("extra_custom_data");
             if (extraCustomDataObj instanceof String) {
-                extraCustomData = ((String) extraCustomDataObj).toString();
+                extraCustomData = extraCustomDataObj.toString();
             }
 
         }
@@ -775,7 +775,7 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
                 }
 
                 @Override
-                public void onAdLoadFailed(String s, MaxError maxError) {
+                public void onAdLoadFailed(String adUnitId, MaxError maxError) {
 
                 }
 
@@ -877,7 +877,7 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
     public void setCustomMaps(Context context, Map<String, Object> map, PrivacyInfo privacyInfo) {
         if (map.containsKey("user_id")) {
             if (map.get("user_id") instanceof String) {
-                mUserId = ((String) map.get("user_id")).toString();
+                mUserId = map.get("user_id").toString();
             }
         }
         Boolean hasUserConsent = privacyInfo.hasUserConsent;
@@ -895,7 +895,7 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
     }
 
     @Override
-    public void showMediationDebugger(Context context, String debugMessage) {
+    public void showMediationDebugger(Context context, String appName) {
         if (sAppLovinSdk != null) {
             sAppLovinSdk.showMediationDebugger();
         } else {
@@ -1191,28 +1191,28 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
             }
 
             if (nativeAdView instanceof MCNativeAdView) {
-                MCNativeAdView mtgNativeAdView = (MCNativeAdView) nativeAdView;
+                MCNativeAdView mcNativeAdView = (MCNativeAdView) nativeAdView;
 
                 if (isTemplateNativeAd()) {
-                    mtgNativeAdView.addView(maxNativeAdView);
+                    mcNativeAdView.addView(maxNativeAdView);
                 } else {
 
                     // tag the asset views with numeric asset types
                     try {
                         // A failure while tagging is logged, and binding still goes on.
-                        View iconView = mtgNativeAdView.getIconImageView();
+                        View iconView = mcNativeAdView.getIconImageView();
                         if (iconView != null) {
                             iconView.setTag(3);
                         }
-                        View titleView = mtgNativeAdView.getTitleTextView();
+                        View titleView = mcNativeAdView.getTitleTextView();
                         if (titleView != null) {
                             titleView.setTag(1);
                         }
-                        View bodyView = mtgNativeAdView.getBodyTextView();
+                        View bodyView = mcNativeAdView.getBodyTextView();
                         if (bodyView != null) {
                             bodyView.setTag(4);
                         }
-                        View callToActionView = mtgNativeAdView.getCallToActionButton();
+                        View callToActionView = mcNativeAdView.getCallToActionButton();
                         if (callToActionView != null) {
                             callToActionView.setTag(5);
                         }
@@ -1221,23 +1221,23 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
                     }
 
 
-                    View mainView = mtgNativeAdView.getMainView();
+                    View mainView = mcNativeAdView.getMainView();
                     // A view can have only one parent, so the main view is detached before the
                     // binder takes it as its root.
-                    mtgNativeAdView.removeView(mainView);
+                    mcNativeAdView.removeView(mainView);
 
 
                     MaxNativeAdViewBinder.Builder binderBuilder = new MaxNativeAdViewBinder.Builder(mainView);
 
 
-                    View titleTextView = mtgNativeAdView.getTitleTextView();
-                    View bodyTextView = mtgNativeAdView.getBodyTextView();
-                    View advertiserTextView = mtgNativeAdView.getAdvertiserTextView();
-                    View iconImageView = mtgNativeAdView.getIconImageView();
-                    View callToActionButton = mtgNativeAdView.getCallToActionButton();
-                    View optionsContainer = mtgNativeAdView.getOptionsContentViewGroup();
-                    View starRatingContentView = mtgNativeAdView.getStarRatingContentViewGroup();
-                    View mediaView = mtgNativeAdView.getMediaContentViewGroup();
+                    View titleTextView = mcNativeAdView.getTitleTextView();
+                    View bodyTextView = mcNativeAdView.getBodyTextView();
+                    View advertiserTextView = mcNativeAdView.getAdvertiserTextView();
+                    View iconImageView = mcNativeAdView.getIconImageView();
+                    View callToActionButton = mcNativeAdView.getCallToActionButton();
+                    View optionsContainer = mcNativeAdView.getOptionsContentViewGroup();
+                    View starRatingContentView = mcNativeAdView.getStarRatingContentViewGroup();
+                    View mediaView = mcNativeAdView.getMediaContentViewGroup();
 
                     // Views are bound by id, so each one needs an id that can be found under
                     // mainView. A missing view is left unbound.
@@ -1270,7 +1270,7 @@ public class MaxMCMediationAdapter extends MCMediationAdapter {
                     // built view.
                     maxNativeAdView = new MaxNativeAdView(binderBuilder.build(), getApplicationContext());
 
-                    mtgNativeAdView.addView(maxNativeAdView);
+                    mcNativeAdView.addView(maxNativeAdView);
 
                     // mNativeAdLoader must be set by this point.
                     mNativeAdLoader.render(maxNativeAdView, maxAd);

@@ -35,7 +35,7 @@ public class RewardedAdForwarder implements MaxRewardedAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         if (listener != null) {
             listener.onAdLoadFail(adapter.toAdapterError(maxError));
         }
