@@ -132,7 +132,7 @@ public class VelvatraExample {
     }
 
     private void topOn() {
-        print("== topon V7 custom maps, device info, personalised state, log level");
+        print("== topon custom maps, device info, personalised state, log level");
         Map<String, Object> appInit = map("app_id", "example-app-id", "app_key", "example-app-key");
         TopOnMCMediationAdapter settings = adapter(new TopOnMCMediationAdapter(), MCMediationAdapter.FORMAT_REWARDED);
         PrivacyInfo privacy = new PrivacyInfo();
@@ -144,15 +144,15 @@ public class VelvatraExample {
         print("brilano SDK: customMap=" + ATSDK.getCustomMap() + " deviceData=" + ATSDK.getDeviceInformationData()
                 + " personalised=" + ATSDK.getPersonalizedAdStatus() + " logDebug=" + ATSDK.isNetworkLogDebug());
 
-        print("== topon V1 init");
+        print("== topon init");
         settings.initSDK(app, new MCMediationInfo(appInit), initPrinter("topon"));
 
-        print("== topon V2 rewarded");
+        print("== topon rewarded");
         TopOnMCMediationAdapter rewarded = adapter(new TopOnMCMediationAdapter(), MCMediationAdapter.FORMAT_REWARDED);
         rewarded.loadRewardedAd(app, new MCLoadInfo("topon-rewarded", map("m_wait_sw", 1, "m_cache_floor", 1.5),
                 new HashMap<String, String>(), new HashMap<String, Object>(), 0), printer("topon rewarded"));
         idle(0);
-        print("== topon V8 preload price and notices");
+        print("== topon preload price and notices");
         rewarded.notifyEvent(1, map("m_n_price", 2.0));
         rewarded.notifyEvent(1, map("m_n_price", 1.0));
         rewarded.notifyWin(map());
@@ -160,13 +160,13 @@ public class VelvatraExample {
         print("notices: " + NoticeUtils.getNotices());
         showFullScreen(rewarded, "topon rewarded");
 
-        print("== topon V3 interstitial");
+        print("== topon interstitial");
         TopOnMCMediationAdapter interstitial = adapter(new TopOnMCMediationAdapter(), MCMediationAdapter.FORMAT_INTERSTITIAL);
         interstitial.loadInterstitialAd(app, request("topon-interstitial", map()), printer("topon interstitial"));
         idle(0);
         showFullScreen(interstitial, "topon interstitial");
 
-        print("== topon V4 banner");
+        print("== topon banner");
         TopOnMCMediationAdapter banner = adapter(new TopOnMCMediationAdapter(), MCMediationAdapter.FORMAT_BANNER);
         banner.loadAdViewAd(app, request("topon-banner", map()), new MCBannerSize(320, 50), printer("topon banner"));
         idle(0);
@@ -177,7 +177,7 @@ public class VelvatraExample {
         bannerView.getChildAt(0).performClick();
         idle(0);
 
-        print("== topon V5 app open");
+        print("== topon app open");
         TopOnMCMediationAdapter appOpen = adapter(new TopOnMCMediationAdapter(), MCMediationAdapter.FORMAT_APP_OPEN);
         appOpen.loadAppOpenAd(app, request("topon-app-open", map()), printer("topon app open"));
         idle(1000);
@@ -186,7 +186,7 @@ public class VelvatraExample {
         appOpen.show(activity, container, null, printer("topon app open"));
         idle(3000);
 
-        print("== topon V6 native");
+        print("== topon native");
         TopOnMCMediationAdapter nativeAdapter = adapter(new TopOnMCMediationAdapter(), MCMediationAdapter.FORMAT_NATIVE);
         Printer nativeListener = new Printer("topon native");
         nativeAdapter.loadNativeAd(app, request("topon-native", map()), nativeListener);
@@ -199,7 +199,7 @@ public class VelvatraExample {
         cta.performClick();
         idle(0);
 
-        print("== topon V9 debugger and destroy");
+        print("== topon debugger and destroy");
         nativeAdapter.showMediationDebugger(app, "Example");
         print("toast: " + ShadowToast.getTextOfLatestToast());
         nativeAdapter.destroy();
@@ -228,7 +228,7 @@ public class VelvatraExample {
     }
 
     private void max() {
-        print("== max V7 custom maps and log level");
+        print("== max custom maps and log level");
         MaxMCMediationAdapter settings = adapter(new MaxMCMediationAdapter(), MCMediationAdapter.FORMAT_REWARDED);
         PrivacyInfo privacy = new PrivacyInfo();
         privacy.hasUserConsent = true;
@@ -237,7 +237,7 @@ public class VelvatraExample {
         print("AppLovin privacy: hasUserConsent=" + AppLovinPrivacySettings.hasUserConsent(app)
                 + " doNotSell=" + AppLovinPrivacySettings.isDoNotSell(app));
 
-        print("== max V1 init");
+        print("== max init");
         settings.initSDK(app, new MCMediationInfo(map("sdk_key", "example-sdk-key", "open_delay_init", true, "delay_time", 100L)),
                 initPrinter("max"));
         idle(200);
@@ -246,19 +246,19 @@ public class VelvatraExample {
                 + " verbose=" + AppLovinSdk.getInstance(app).getSettings().isVerboseLoggingEnabled()
                 + " extras=" + AppLovinSdk.getInstance(app).getSettings().getExtraParameters());
 
-        print("== max V2 rewarded");
+        print("== max rewarded");
         MaxMCMediationAdapter rewarded = adapter(new MaxMCMediationAdapter(), MCMediationAdapter.FORMAT_REWARDED);
         rewarded.loadRewardedAd(app, request("max-rewarded", map("open_auto_retry", true)), printer("max rewarded"));
         idle(0);
         showFullScreen(rewarded, "max rewarded");
 
-        print("== max V3 interstitial");
+        print("== max interstitial");
         MaxMCMediationAdapter interstitial = adapter(new MaxMCMediationAdapter(), MCMediationAdapter.FORMAT_INTERSTITIAL);
         interstitial.loadInterstitialAd(app, request("max-interstitial", map("open_auto_retry", true)), printer("max interstitial"));
         idle(0);
         showFullScreen(interstitial, "max interstitial");
 
-        print("== max V4 banner, and V8 the disable-auto-retry list and the waterfall JSON");
+        print("== max banner, and the disable-auto-retry list and the waterfall JSON");
         MaxMCMediationAdapter banner = adapter(new MaxMCMediationAdapter(), MCMediationAdapter.FORMAT_BANNER);
         banner.loadAdViewAd(app, request("max-banner", map("max_banner_ar_sw", false)), new MCBannerSize(320, 50), printer("max banner"));
         print("disable_b2b_ad_unit_ids=" + AppLovinSdk.getInstance(app).getSettings().getExtraParameters().get("disable_b2b_ad_unit_ids"));
@@ -275,13 +275,13 @@ public class VelvatraExample {
         banner.startAutoRefresh();
         idle(31000);
 
-        print("== max V5 app open");
+        print("== max app open");
         MaxMCMediationAdapter appOpen = adapter(new MaxMCMediationAdapter(), MCMediationAdapter.FORMAT_APP_OPEN);
         appOpen.loadAppOpenAd(app, request("max-app-open", map("open_auto_retry", true)), printer("max app open"));
         idle(0);
         showFullScreen(appOpen, "max app open");
 
-        print("== max V6 native (custom view)");
+        print("== max native (custom view)");
         MaxMCMediationAdapter nativeAdapter = adapter(new MaxMCMediationAdapter(), MCMediationAdapter.FORMAT_NATIVE);
         Printer nativeListener = new Printer("max native");
         nativeAdapter.loadNativeAd(app, request("max-native", map("open_auto_retry", true)), nativeListener);
@@ -290,7 +290,7 @@ public class VelvatraExample {
         prepare(nativeListener.nativeAd).performClick();
         idle(0);
 
-        print("== max V9 debugger and destroy");
+        print("== max debugger and destroy");
         settings.showMediationDebugger(app, "Example");
         print("toast: " + ShadowToast.getTextOfLatestToast());
         banner.destroy();

@@ -87,14 +87,14 @@ public class BrilanoExample {
 
     private void bidMachine() {
         Map<String, Object> serverExtra = Recorder.map("unit_id", "bm-unit", "source_id", "bm-source", "payload", "bm-payload");
-        print("== N1 BidMachine native, server extra " + serverExtra);
+        print("== BidMachine native, server extra " + serverExtra);
         BmaAdapter nativeAdapter = new BmaAdapter();
         nativeAdapter.mLoadListener = recorder;
         nativeAdapter.loadCustomNetworkAd(activity, serverExtra, null);
         heard("bidmachine native load");
         showNative((CustomNativeAd) recorder.ads[0], new FrameLayout(activity), "bidmachine native");
 
-        print("== N2 BidMachine banner, size 300x250");
+        print("== BidMachine banner, size 300x250");
         BmaBannerAdapter banner = new BmaBannerAdapter();
         banner.mLoadListener = recorder;
         banner.mImpressionEventListener = recorder;
@@ -104,7 +104,7 @@ public class BrilanoExample {
         banner.destory();
         print("bidmachine banner isAdReady after destory: " + banner.isAdReady());
 
-        print("== N3 BidMachine interstitial");
+        print("== BidMachine interstitial");
         BmaInterstitialAdapter interstitial = new BmaInterstitialAdapter();
         interstitial.mLoadListener = recorder;
         interstitial.mImpressListener = recorder;
@@ -114,7 +114,7 @@ public class BrilanoExample {
         interstitial.show(activity);
         heard("bidmachine interstitial show");
 
-        print("== N4 BidMachine rewarded");
+        print("== BidMachine rewarded");
         BmaRewardAdapter rewarded = new BmaRewardAdapter();
         rewarded.mLoadListener = recorder;
         rewarded.mImpressionListener = recorder;
@@ -124,7 +124,7 @@ public class BrilanoExample {
         rewarded.show(activity);
         heard("bidmachine rewarded show");
 
-        print("== N5 BidMachine consent and bid tokens");
+        print("== BidMachine consent and bid tokens");
         print("setUserDataConsent: " + rewarded.setUserDataConsent(activity, true, false));
         nativeAdapter.getBidRequestInfo(activity, serverExtra, null, recorder);
         rewarded.getBidRequestInfo(activity, serverExtra, null, recorder);
@@ -149,7 +149,7 @@ public class BrilanoExample {
         for (String payload : new String[]{"is-payload", ""}) {
             String path = payload.isEmpty() ? "demand-only path" : "payload path";
             Map<String, Object> serverExtra = Recorder.map("app_key", "is-app-key", "instance_id", "is-" + path.charAt(0), "payload", payload);
-            print("== N6 IronSource interstitial, " + path + ", server extra " + serverExtra);
+            print("== IronSource interstitial, " + path + ", server extra " + serverExtra);
             IronsourceInterstitialAdapter interstitial = new IronsourceInterstitialAdapter();
             interstitial.mLoadListener = recorder;
             interstitial.mImpressListener = recorder;
@@ -159,7 +159,7 @@ public class BrilanoExample {
             interstitial.show(activity);
             heard("ironsource interstitial show");
 
-            print("== N7 IronSource rewarded, " + path);
+            print("== IronSource rewarded, " + path);
             IronsourceRewardedVideoAdapter rewarded = new IronsourceRewardedVideoAdapter();
             rewarded.mLoadListener = recorder;
             rewarded.mImpressionListener = recorder;
@@ -170,7 +170,7 @@ public class BrilanoExample {
             heard("ironsource rewarded show");
         }
 
-        print("== N8 IronSource consent, bid token, and a load while another ad shows");
+        print("== IronSource consent, bid token, and a load while another ad shows");
         IronsourceInterstitialAdapter shown = new IronsourceInterstitialAdapter();
         shown.mLoadListener = recorder;
         shown.mImpressListener = recorder;
@@ -188,7 +188,7 @@ public class BrilanoExample {
 
     private void vungle() {
         Map<String, Object> serverExtra = Recorder.map("app_id", "vungle-app", "placement_id", "vungle-placement", "payload", "vungle-payload");
-        print("== N9 Vungle interstitial, server extra " + serverExtra);
+        print("== Vungle interstitial, server extra " + serverExtra);
         VungleInterstitialAdapter interstitial = new VungleInterstitialAdapter();
         interstitial.mLoadListener = recorder;
         interstitial.mImpressListener = recorder;
@@ -204,7 +204,7 @@ public class BrilanoExample {
             if (banner[0] != null) {
                 bannerExtra.put("api_version", banner[0]);
             }
-            print("== N10 Vungle banner (" + (banner[0] != null ? "VungleBannerAd" : "VungleBannerViewAd") + "), server extra " + bannerExtra);
+            print("== Vungle banner (" + (banner[0] != null ? "VungleBannerAd" : "VungleBannerViewAd") + "), server extra " + bannerExtra);
             VungleBannerAdapter bannerAdapter = new VungleBannerAdapter();
             bannerAdapter.mLoadListener = recorder;
             bannerAdapter.mImpressionEventListener = recorder;
@@ -214,7 +214,7 @@ public class BrilanoExample {
             bannerAdapter.destory();
         }
 
-        print("== N11 Vungle native");
+        print("== Vungle native");
         VungleNativeAdapter nativeAdapter = new VungleNativeAdapter();
         nativeAdapter.mLoadListener = recorder;
         nativeAdapter.loadCustomNetworkAd(activity, serverExtra, Recorder.map());
@@ -224,14 +224,14 @@ public class BrilanoExample {
         container.addView(nativeAd.getAdMediaView());
         showNative(nativeAd, container, "vungle native");
 
-        print("== N12 Vungle consent and bid token");
+        print("== Vungle consent and bid token");
         print("setUserDataConsent: " + interstitial.setUserDataConsent(activity, true, false));
         interstitial.getBidRequestInfo(activity, serverExtra, Recorder.map(), recorder);
         heard("vungle bid token");
     }
 
     private void splash() {
-        print("== S4 splash scenario and extras");
+        print("== splash scenario and extras");
         ATSplashAd.entryAdScenario("splash-placement", "launch");
         print("scenario record: " + SdkRuntime.getInstance().getScenario("splash-placement", "4"));
         ATSplashAd splashAd = new ATSplashAd(activity, "splash-placement", new ATSplashExListener() {
@@ -248,18 +248,18 @@ public class BrilanoExample {
         splashAd.setTKExtra(Collections.<String, Object>singletonMap("scene", "launch"));
         splashAd.setAdRevenueListener(adInfo -> print("splash onAdRevenuePaid " + adInfo));
 
-        print("== S1 splash load (fetch timeout 500 ms, the fill comes after 1 s)");
-        print("S2 isAdReady before load: " + splashAd.isAdReady());
+        print("== splash load (fetch timeout 500 ms, the fill comes after 1 s)");
+        print("isAdReady before load: " + splashAd.isAdReady());
         splashAd.loadAd();
         idle(1000);
-        print("== S2 splash readiness");
+        print("== splash readiness");
         print("isAdReady: " + splashAd.isAdReady() + ", checkAdStatus: " + splashAd.checkAdStatus());
         print("checkValidAdCaches: " + splashAd.checkValidAdCaches());
-        print("== S1 a second load, answered from the cached ad at its timeout");
+        print("== a second load, answered from the cached ad at its timeout");
         splashAd.loadAd();
         idle(1000);
 
-        print("== S3 splash show");
+        print("== splash show");
         FrameLayout container = new FrameLayout(activity);
         splashAd.show(activity, container);
         idle(0);

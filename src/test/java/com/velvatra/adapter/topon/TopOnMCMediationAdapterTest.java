@@ -126,7 +126,7 @@ public class TopOnMCMediationAdapterTest {
     }
 
     @Test
-    public void v1InitSucceedsOnceAndFailsWithoutKey() {
+    public void initSucceedsOnceAndFailsWithoutKey() {
         List<String> out = new ArrayList<>();
         MCAdapterInitListener listener = (status, message) -> out.add(status + " " + message);
         TopOnMCMediationAdapter.initialized.set(false);
@@ -139,7 +139,7 @@ public class TopOnMCMediationAdapterTest {
     }
 
     @Test
-    public void v2RewardedLoadsAndShowsWithReward() {
+    public void rewardedLoadsAndShowsWithReward() {
         TopOnMCMediationAdapter a = adapter(MCMediationAdapter.FORMAT_REWARDED);
         a.loadRewardedAd(app, load(""), rec);
         a.loadRewardedAd(app, load("r2"), rec);
@@ -154,7 +154,7 @@ public class TopOnMCMediationAdapterTest {
     }
 
     @Test
-    public void v3InterstitialLoadsAndShows() {
+    public void interstitialLoadsAndShows() {
         TopOnMCMediationAdapter a = adapter(MCMediationAdapter.FORMAT_INTERSTITIAL);
         a.loadInterstitialAd(app, load("i3"), rec);
         idle(0);
@@ -166,7 +166,7 @@ public class TopOnMCMediationAdapterTest {
     }
 
     @Test
-    public void v4BannerIsSizedAndShowsOnceAttached() {
+    public void bannerIsSizedAndShowsOnceAttached() {
         TopOnMCMediationAdapter a = adapter(MCMediationAdapter.FORMAT_BANNER);
         a.loadAdViewAd(app, load("b4"), new MCBannerSize(320, 50), rec);
         idle(0);
@@ -182,7 +182,7 @@ public class TopOnMCMediationAdapterTest {
     }
 
     @Test
-    public void v5AppOpenLoadsThroughSplashAndNeedsContainer() {
+    public void appOpenLoadsThroughSplashAndNeedsContainer() {
         TopOnMCMediationAdapter a = adapter(MCMediationAdapter.FORMAT_APP_OPEN);
         a.loadAppOpenAd(app, load("o5"), rec);
         idle(SplashAdLoadManager.FILL_DELAY_MS);
@@ -199,7 +199,7 @@ public class TopOnMCMediationAdapterTest {
     }
 
     @Test
-    public void v6NativeFillsFromMaterialAndPreparesMCNativeAdView() {
+    public void nativeFillsFromMaterialAndPreparesMCNativeAdView() {
         TopOnMCMediationAdapter a = loadNative("n6");
         assertTrue(a.isAdReady());
         a.fillNativeAd();
@@ -243,7 +243,7 @@ public class TopOnMCMediationAdapterTest {
     }
 
     @Test
-    public void v7PrivacyCustomMapsDeviceInfoPersonalisedAndLogLevelReachSdk() {
+    public void privacyCustomMapsDeviceInfoPersonalisedAndLogLevelReachSdk() {
         TopOnMCMediationAdapter a = adapter(MCMediationAdapter.FORMAT_REWARDED);
         Map<String, Object> custom = map("segment", "x");
         PrivacyInfo privacy = new PrivacyInfo();
@@ -270,7 +270,7 @@ public class TopOnMCMediationAdapterTest {
     }
 
     @Test
-    public void v8PreloadPriceOnlyRisesAndNoticesCarryFormat() {
+    public void preloadPriceOnlyRisesAndNoticesCarryFormat() {
         TopOnMCMediationAdapter a = adapter(MCMediationAdapter.FORMAT_REWARDED);
         a.loadRewardedAd(app, load("r8", map("m_wait_sw", 1, "m_cache_floor", 1.5), map(), map(), 0), rec);
         MgPreLoadCallbackRegister register = a.preLoadCallbackRegister;
@@ -285,7 +285,7 @@ public class TopOnMCMediationAdapterTest {
     }
 
     @Test
-    public void v9DebuggerReachesSdkAndDestroyReleasesNativeAndBanner() {
+    public void debuggerReachesSdkAndDestroyReleasesNativeAndBanner() {
         TopOnMCMediationAdapter a = loadNative("n9");
         a.showMediationDebugger(app, "Demo");
         assertEquals("Debugger: Demo", ShadowToast.getTextOfLatestToast());
